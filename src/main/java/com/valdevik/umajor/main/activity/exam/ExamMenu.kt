@@ -1,0 +1,60 @@
+package com.valdevik.umajor.main.activity.exam
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.core.content.ContextCompat
+
+import com.blankj.utilcode.util.ToastUtils
+import com.example.zk.Umajor.R
+import com.qmuiteam.qmui.util.d
+import com.qmuiteam.qmui.widget.popup.b_2
+import com.qmuiteam.qmui.widget.popup.c
+import com.valdevik.umajor.main.activity.EditNotesActivity
+import kotlinx.android.synthetic.main.menu_exam.view.*
+
+class ExamMenu(private val activity: ExamActivity) : View.OnClickListener {
+    // The popup is built once here and reused by every show(), so the item listeners are attached
+    // only once.
+    private val popup: b_2?
+
+    init {
+        val contentView = View.inflate(activity, R.layout.menu_exam, null)
+        popup = c.a(activity, d.a(activity, 100)) as b_2
+        popup?.f(1)
+        popup?.a(3)
+        popup?.b(true)
+        popup?.e(d.a(activity, 20))
+        popup?.i(d.a(activity, 6))
+        popup?.d(d.a(activity, 5))
+        popup?.a(0.2f)
+        popup?.b(ContextCompat.getColor(activity, R.color.menu_bg))
+        popup?.c(ContextCompat.getColor(activity, R.color.menu_bg))
+        popup?.b(contentView)
+        // All five menu items share this object's onClick.
+        contentView.commit_exam.setOnClickListener(this)
+        contentView.sheet.setOnClickListener(this)
+        contentView.draft_paper.setOnClickListener(this)
+        contentView.add_notes.setOnClickListener(this)
+        contentView.collection.setOnClickListener(this)
+    }
+
+    fun show() {
+        // The popup is anchored to img_menu, so ExamActivity's layout must contain that id.
+        popup?.a_4(activity.findViewById<ImageView>(R.id.img_menu))
+    }
+
+    override fun onClick(v: View?) {
+        // Every branch, and a click on any other view, reaches the popup call at the end.
+        when (v?.id) {
+            R.id.commit_exam -> activity.submitWithCheck()
+            R.id.sheet -> activity.showAnswerSheet()
+            R.id.draft_paper -> {
+                ToastUtils.showShort("草稿纸")
+            }
+            R.id.add_notes -> EditNotesActivity.start(activity, 1, "", "", "")
+            R.id.collection -> activity.collectQuestion()
+        }
+        popup?.a()
+    }
+}
