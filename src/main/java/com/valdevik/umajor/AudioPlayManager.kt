@@ -89,6 +89,7 @@ object AudioPlayManager {
         MusicReceiver()
     }
 
+    @JvmName("obtainMusicReceiver")
     private fun getMusicReceiver(): MusicReceiver {
         return musicReceiver
     }

@@ -1,6 +1,6 @@
 package com.valdevik.umajor.api
 
-import com.valdevik.umajor.UserInfo
+import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.bean.CommitExamBean
 import com.valdevik.umajor.bean.ExamBean
 import com.valdevik.umajor.bean.ExamDetailBean
@@ -12,14 +12,14 @@ import retrofit2.http.POST
 
 /**
  * Default token and account arguments are evaluated at each call, so every request carries the
- * values in UserInfo at that moment.
+ * values in UserPreferences at that moment.
  */
 interface ExamApi {
     @POST("exam/getExamDetailsByType")
     @FormUrlEncoded
     fun getExamDetailsAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("examId") examId: String
     ): Deferred<CommonData<ExamDetailBean>>
 
@@ -30,8 +30,8 @@ interface ExamApi {
     @POST("examcollect/addECollect.action")
     @FormUrlEncoded
     fun addCollectAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("ExamID") examId: String,
         @Field("ExamName") examName: String,
         @Field("ExamTypeCode") typeCode: String,
@@ -47,8 +47,8 @@ interface ExamApi {
     @POST("questioncollect/addQCollect.action")
     @FormUrlEncoded
     fun addQCollectAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("ExamID") examId: String,
         @Field("QuestionCode") questionCode: String,
         @Field("PrimQuestion") primQuestion: String,
@@ -63,8 +63,8 @@ interface ExamApi {
     @POST("examcollect/deleteECollect.action")
     @FormUrlEncoded
     fun deleteCollectAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("ExamID") examId: String,
         @Field("ExamName") examName: String,
         @Field("ExamTypeCode") typeCode: String,
@@ -76,8 +76,8 @@ interface ExamApi {
     @POST("exam/getExamList.action")
     @FormUrlEncoded
     fun examAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("examID") examId: String
     ): Deferred<CommonData<ExamBean>>
 
@@ -87,8 +87,8 @@ interface ExamApi {
     @POST("exam/getSuiExamList.action")
     @FormUrlEncoded
     fun exam2Async(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("examID") examId: String
     ): Deferred<CommonData<ExamBean>>
 

@@ -1,6 +1,6 @@
 package com.valdevik.umajor.api
 
-import com.valdevik.umajor.UserInfo
+import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.bean.ExamSubjectListBean
 import com.valdevik.umajor.bean.ExamTypeListBean
@@ -45,8 +45,8 @@ interface HomeApi {
     @FormUrlEncoded
     @POST("exam/getExamByType.action")
     fun getExamByTypeAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("page") page: Int,
         @Field("limit") num: String = "20",
         @Field("examtypecode") examTypecode: String
@@ -93,21 +93,21 @@ interface HomeApi {
     ): Deferred<CommonData<TeacherDetailBean>>
 
     /**
-     * collegeName defaults to UserInfo.school, read at call time like token and account.
+     * collegeName defaults to UserPreferences.SCHOOL, read at call time like token and account.
      */
     @FormUrlEncoded
     @POST("app/getCourseType")
     fun classficationAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
-        @Field("collegeName") collegeName: String = UserInfo.school
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
+        @Field("collegeName") collegeName: String = UserPreferences.SCHOOL
     ): Deferred<CommonData<List<HomeClassicBean>>>
 
     @FormUrlEncoded
     @POST("app/getByGrandTypeCode")
     fun getByGrandTypeCodeAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("typeCode") typeCode: String
     ): Deferred<CommonData<List<ExamTypeListBean>>>
 
@@ -118,8 +118,8 @@ interface HomeApi {
     @FormUrlEncoded
     @POST("app/getGadeCount")
     fun resultsAnalysisAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("pageSize") page: Int,
         @Field("infoNum") num: String = "20"
     ): Deferred<CommonData<List<ResultsAnalysisBean>>>
@@ -130,8 +130,8 @@ interface HomeApi {
     @POST("plan/showPlan.action")
     @FormUrlEncoded
     fun planAllData(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account,
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("page") page : Int = 1,
         @Field("limit") limit : Int = 365
     ): Deferred<CommonData<List<StudyPlanBean>>>
@@ -146,16 +146,16 @@ interface HomeApi {
         @Field("settingDate") settingDate: String,
         @Field("title") title : String,
         @Field("body") body : String,
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT
     ): Deferred<CommonData<String>>
 
     @POST("plan/deletePlan.action")
     @FormUrlEncoded
     fun planDelete(
         @Field("planid") planid: Int,
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT
     ): Deferred<CommonData<String>>
 
     @POST("plan/updatePlan.action")
@@ -164,8 +164,8 @@ interface HomeApi {
         @Field("planid") planid: Int,
         @Field("title") title : String,
         @Field("body") body : String,
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT
     ): Deferred<CommonData<String>>
 
 }

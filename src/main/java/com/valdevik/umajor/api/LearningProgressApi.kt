@@ -1,6 +1,6 @@
 package com.valdevik.umajor.api
 
-import com.valdevik.umajor.UserInfo
+import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.bean.LearningProgressBean
 import com.valdevik.umajor.core.network.CommonData
 import kotlinx.coroutines.Deferred
@@ -10,12 +10,12 @@ import retrofit2.http.POST
 
 interface LearningProgressApi{
     /**
-     * Only token and account are sent, both read from UserInfo at each call.
+     * Only token and account are sent, both read from UserPreferences at each call.
      */
     @POST("VideoDetail/StudyProgress")
     @FormUrlEncoded
     fun learningProgressAsync(
-        @Field("token") token: String = UserInfo.token,
-        @Field("account") account: String = UserInfo.account
+        @Field("token") token: String = UserPreferences.TOKEN,
+        @Field("account") account: String = UserPreferences.ACCOUNT
     ): Deferred<CommonData<LearningProgressBean.Data>>
 }

@@ -22,8 +22,8 @@ interface UserApi {
     @FormUrlEncoded
     @POST("user/updatepwd.action")
     fun changePwdAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("password") password: String,
             @Field("newpassword") newpassword: String
     ): Deferred<CommonData<String>>
@@ -77,8 +77,8 @@ interface UserApi {
     @FormUrlEncoded
     @POST("errorReport/addFeedback.action")
     fun feedbackAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("UserId") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("UserId") account: String = UserPreferences.ACCOUNT,
             @Field("ErrType") errType: String = "1",
             @Field("suggestions") suggestions: String = "1",
             @Field("ErrContent") content: String

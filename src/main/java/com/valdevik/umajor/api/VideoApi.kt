@@ -56,8 +56,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("VideoDetail/StudentGuide")
     fun studentGuideAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("TypeCode") courseId: String
     ): Deferred<CommonData<DocBean>>
 
@@ -67,8 +67,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("VideoDetail/ExamNews")
     fun testInformationAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("courseId") courseId: String
     ): Deferred<CommonData<TestInformationBean>>
 
@@ -78,8 +78,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("courseLecture/lecturerIntro.action")
     fun teacherInfoAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("CourseId") courseId: String
     ): Deferred<CommonData<List<TeacherBean>>>
 
@@ -90,8 +90,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("coursecollect/addCCollect.action")
     fun addCCollectAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("data") data: String
     ): Deferred<CommonData<String>>
 
@@ -102,8 +102,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("coursecollect/deleteCCollect.action")
     fun deleteCCollectAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("CourseId") courseId: String
     ): Deferred<CommonData<String>>
 
@@ -113,8 +113,8 @@ interface VideoApi {
     @FormUrlEncoded
     @POST("VideoDetail/getExamListByCourseId")
     fun relevantPapersAsync(
-            @Field("token") token: String = UserPreferences.token,
-            @Field("account") account: String = UserPreferences.account,
+            @Field("token") token: String = UserPreferences.TOKEN,
+            @Field("account") account: String = UserPreferences.ACCOUNT,
             @Field("courseId") courseId: String,
             @Field("page") page: Int,
             @Field("limit") limit: String = "20"

@@ -1,12 +1,12 @@
 package com.valdevik.umajor.bean
 
-import com.qmuiteam.qmui.widget.section.a_2
+import com.qmuiteam.qmui.widget.section.QMUISection
 
 class LearningProgressSectionBean(
     var type: Int,
     var exam: UMExam?,
     var video: UMVideo?
-) : a_2.a_3<LearningProgressSectionBean> {
+) : QMUISection.Model<LearningProgressSectionBean> {
 
     override fun cloneForDiff(): LearningProgressSectionBean {
         // The copy shares the same exam and video objects.

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.UserPreferences
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.ClassicListBean
 import com.valdevik.umajor.bean.CourseListBean
@@ -32,7 +32,7 @@ class ClassicListActivity : BaseListActivity() {
         // Without typeCode the divider and search header are skipped, but both loaders still
         // dereference typeCode with !!, so it must be present before any load.
         typeCode ?: return
-        recyclerView.addDivider(activity, 1f)
+        recyclerView.divider(activity, 1f)
         adapter.addHeaderView(headView)
     }
 
@@ -54,7 +54,7 @@ class ClassicListActivity : BaseListActivity() {
     }
 
     private val api by lazy {
-        RetrofitClient.getInstance().create(HomeApi::class.java)
+        RetrofitClient.instance.create(HomeApi::class.java)
     }
     private val headView by lazy { View.inflate(activity, R.layout.head_search, null) }
     override fun getAdapter(): ClassicListAdapter = adapter
@@ -87,9 +87,9 @@ class ClassicListActivity : BaseListActivity() {
      */
     private fun loadVideos(refresh: Boolean) {
         val params = HashMap<String, String>()
-        params["token"] = UserPreferences.token
-        params["account"] = UserPreferences.account
-        params["collegeName"] = UserPreferences.school
+        params["token"] = UserPreferences.TOKEN
+        params["account"] = UserPreferences.ACCOUNT
+        params["collegeName"] = UserPreferences.SCHOOL
         params["page"] = currentPage.toString()
         params["limit"] = "20"
         params["typeCode"] = typeCode!!
@@ -144,7 +144,7 @@ class ClassicListActivity : BaseListActivity() {
     private fun loadExam(refresh: Boolean) {
         val deferred = api.getExamByTypeAsync(
             page = currentPage,
-            typeCode = typeCode!!
+            examTypecode = typeCode!!
         )
         launchNet(
             deferred,

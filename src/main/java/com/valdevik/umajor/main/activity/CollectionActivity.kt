@@ -39,8 +39,7 @@ class CollectionActivity : BaseActivity() {
         fun start(context: Context, bean: NumsBean?) {
             // Users who have not agreed are sent to the login screen, and the collection screen is
             // not opened.
-            if (!UserPreferences.UserInfo.isAgreed) {
-                LoginActivity()
+            if (!UserPreferences.agreed) {
                 context.startActivity(Intent(context, LoginActivity::class.java))
                 return
             }
@@ -61,8 +60,8 @@ class CollectionActivity : BaseActivity() {
         setToolbar(getString(R.string.my_collection), true)
         // When all four counts add up to zero, only the empty state is shown, and neither the
         // pager nor the chart is built.
-        if (data.trueExam + data.simulationExam + data.course + data.question == 0) {
-            findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status = ViewStatusManager.ViewStatus.empty
+        if (data.trueExam + data.simulationExam + data.Course + data.Question == 0) {
+            findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.empty)
         }else {
             setupViewPager()
             drawPieChart()
@@ -106,10 +105,10 @@ class CollectionActivity : BaseActivity() {
                         .name("数量")
                         .data(
                             arrayOf(
-                                arrayOf("课程", data.course),
+                                arrayOf("课程", data.Course),
                                 arrayOf("真题", data.trueExam),
                                 arrayOf("模拟", data.simulationExam),
-                                arrayOf("试题", data.question)
+                                arrayOf("试题", data.Question)
                             )
                         )
                 ))

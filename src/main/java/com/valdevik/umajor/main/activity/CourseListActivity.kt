@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -18,7 +18,7 @@ import com.valdevik.umajor.main.adapter.CourseListAdapter
 
 class CourseListActivity : BaseListActivity() {
     private val api: HomeApi by lazy {
-        RetrofitClient.instance.getApi(HomeApi::class.java)
+        RetrofitClient.instance.create(HomeApi::class.java)
     }
 
     /**
@@ -26,17 +26,17 @@ class CourseListActivity : BaseListActivity() {
      * first access, which happens in loadData.
      */
     private val typeCode: String by lazy {
-        intent.getStringExtra("typeCode")
+        intent.getStringExtra("typeCode")!!
     }
 
     private val adapter = CourseListAdapter()
 
-    companion object
+    companion object {}
 
     override fun initViewAfterView() {
         super.initViewAfterView()
         setToolbar(getString(R.string.more_courses), true)
-        recyclerView.addDivider(activity, 1f)
+        recyclerView.divider(activity, 1f)
     }
 
     /**
@@ -45,10 +45,10 @@ class CourseListActivity : BaseListActivity() {
      */
     override fun loadData(refresh: Boolean) {
         val map = HashMap<String, String>()
-        with(UserPreferences.UserInfo) {
-            map["token"] = token
-            map["account"] = account
-            map["collegeName"] = school
+        with(UserPreferences) {
+            map["token"] = TOKEN
+            map["account"] = ACCOUNT
+            map["collegeName"] = SCHOOL
         }
         map["page"] = currentPage.toString()
         map["limit"] = "20"
@@ -60,18 +60,16 @@ class CourseListActivity : BaseListActivity() {
                 loadFinished(false)
                 // After a failed load the content view is shown, not an error view.
                 // loadFinished(false) reports the failure to the list base.
-                findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status =ViewStatusManager.ViewStatus.success
+                findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
             }
 
             override fun onSuccess(result: CourseListBean) {
                 // The resource type is set before rows are added, so newly bound rows use the type
                 // from this response.
-                adapter.resourceType = result.resourceType
-                if (currentPage == 1&&result.list.isNotEmpty()) {
-                    findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status = ViewStatusManager.ViewStatus.empty
-                }
+                adapter.setDisplayMode(result.resourceType)
+                if (refresh) adapter.data.clear()
                 adapter.addData(result.list)
-                findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status = ViewStatusManager.ViewStatus.success
+                findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(if (currentPage == 1 && result.list.isEmpty()) ViewStatusManager.ViewStatus.empty else ViewStatusManager.ViewStatus.success)
                 loadFinished(true)
             }
         }, scope)

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.TestCenterApi
 import com.valdevik.umajor.bean.CreatExamBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -17,7 +17,7 @@ import com.valdevik.umajor.main.adapter.CreatHistoryAdapter
 
 class CreatHistoryActivity : BaseListActivity() {
     private val api: TestCenterApi by lazy {
-        RetrofitClient.instance.getApi(TestCenterApi::class.java)
+        RetrofitClient.instance.create(TestCenterApi::class.java)
     }
     private val type: Int by lazy {
         // Without a "type" extra this defaults to 2, which selects the optimal history list in
@@ -40,7 +40,7 @@ class CreatHistoryActivity : BaseListActivity() {
 
     override fun initViewAfterView() {
         super.initViewAfterView()
-        recyclerView.addDivider(this, 1f)
+        recyclerView.divider(this, 1f)
         setToolbar("历史记录", true)
     }
 
@@ -57,7 +57,7 @@ class CreatHistoryActivity : BaseListActivity() {
                     loadFinished(false)
                     // On failure the content view stays visible with whatever rows were loaded
                     // before. loadFinished(false) tells the list base the load failed.
-                    findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status = ViewStatusManager.ViewStatus.success
+                    findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
                 }
 
                 override fun onSuccess(result: List<CreatExamBean.Data>) {
@@ -67,7 +67,7 @@ class CreatHistoryActivity : BaseListActivity() {
                         adapter.data.clear()
                     }
                     adapter.addData(result)
-                    findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).status = ViewStatusManager.ViewStatus.success
+                    findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
                     // The status is set to success before loadFinished(true), so the list is shown
                     // even when this page returned no rows.
                     loadFinished(true)

@@ -43,7 +43,7 @@ class DataRetrievalActivity : BaseActivity() {
     private var chosenVideoAccuracy = searchAccuracyType[0]
     private var chosenExamAccuracy = searchAccuracyType[0]
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(getActivity(), findViewById<LinearLayout>(ViewIds.rl_title))
+        StatusBarUtil.setPaddingSmart(activity, findViewById<LinearLayout>(ViewIds.rl_title))
     }
 
     override fun onClick(v: View) {
@@ -91,9 +91,9 @@ class DataRetrievalActivity : BaseActivity() {
                 // The text after "-" is the search parameter, so "章节名称-zjmc" sends "zjmc". No
                 // display text or parameter may contain a "-" of its own, or split would cut it
                 // short.
-                SearchResultActivity.launcher.start(getActivity(), currentSearchType, etKey.text.toString(), chosenVideoTye.split("-")[1],chosenVideoAccuracy.split("-")[1])
+                SearchResultActivity.start(activity, currentSearchType, etKey.text.toString(), chosenVideoTye.split("-")[1],chosenVideoAccuracy.split("-")[1])
             } else {
-                SearchResultActivity.launcher.start(getActivity(), currentSearchType, etKey.text.toString(), chosenExamType.split("-")[1],chosenExamAccuracy.split("-")[1])
+                SearchResultActivity.start(activity, currentSearchType, etKey.text.toString(), chosenExamType.split("-")[1],chosenExamAccuracy.split("-")[1])
             }
         }
     }
@@ -113,12 +113,12 @@ class DataRetrievalActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tv_video).setBackgroundColor(0)
         findViewById<TextView>(ViewIds.tv_exam).setBackgroundColor(0)
         findViewById<TextView>(ViewIds.tv_video)
-                .setTextColor(ContextCompat.getColor(getActivity(), R.color.white))
+                .setTextColor(ContextCompat.getColor(activity, R.color.white))
         findViewById<TextView>(ViewIds.tv_exam)
-                .setTextColor(ContextCompat.getColor(getActivity(), R.color.white))
+                .setTextColor(ContextCompat.getColor(activity, R.color.white))
         with(view) {
-            backgroundDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.corners_6_white)
-            setTextColor(ContextCompat.getColor(getActivity(), R.color.text_main))
+            backgroundDrawable = ContextCompat.getDrawable(activity, R.drawable.corners_6_white)
+            setTextColor(ContextCompat.getColor(activity, R.color.text_main))
         }
         // The labels show the stored choices for the tab just selected.
         resetWidget()
@@ -128,16 +128,16 @@ class DataRetrievalActivity : BaseActivity() {
      * 检索条件底部弹窗
      */
     private fun showBottomSheetMenu(type: Int, title: String, dataList: ArrayList<String>) {
-        val bottomSheet = QMUIBottomSheet.e(getActivity())
-        bottomSheet.c(true)
-        bottomSheet.a(title as CharSequence)
-        bottomSheet.a(true)
-        bottomSheet.b(true)
-        bottomSheet.a(object : QMUIBottomSheet.e.c {
+        val bottomSheet = QMUIBottomSheet.BottomListSheetBuilder(activity)
+        bottomSheet.setGravityCenter(true)
+        bottomSheet.setTitle(title)
+        bottomSheet.setAddCancelBtn(true)
+        bottomSheet.setAllowDrag(true)
+        bottomSheet.setOnSheetItemClickListener(object : QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
             // position is an index into the list passed as dataList, because items are added in
             // that list's order below. Menu 1 is only opened with examTypeList and menu 2 only
             // with videoTypeList, so the index always matches.
-            override fun a(dialog: QMUIBottomSheet, itemView: View?, position: Int, tag: String?) {
+            override fun onClick(dialog: QMUIBottomSheet, itemView: View?, position: Int, tag: String?) {
                 dialog.dismiss()
                 when (type) {
                     1 -> chosenExamType = examTypeList[position]
@@ -157,9 +157,9 @@ class DataRetrievalActivity : BaseActivity() {
         })
         // Only the display text before "-" is shown as the menu item.
         for (type in dataList) {
-            bottomSheet.a(type.split("-")[0])
+            bottomSheet.addItem(type.split("-")[0])
         }
-        bottomSheet.a().show()
+        bottomSheet.build().show()
     }
 
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.TestCenterApi
 import com.valdevik.umajor.bean.ErrorExamBean
 import com.valdevik.umajor.bean.ExamBean
@@ -56,7 +56,7 @@ class ErrorExamNumActivity : BaseActivity() {
         setToolbar("题型设置", true)
         findViewById<RecyclerView>(ViewIds.recyclerView).run {
             layoutManager = LinearLayoutManager(this@ErrorExamNumActivity)
-            addDivider(this@ErrorExamNumActivity, 1.0f)
+            divider(this@ErrorExamNumActivity, 1.0f)
             adapter = this@ErrorExamNumActivity.adapter
         }
     }
@@ -118,10 +118,10 @@ class ErrorExamNumActivity : BaseActivity() {
 
         LogUtils.e("选择题的数量：$set")
 
-        launchNet(this, api.createErrorExam(typeCode = typeCode, set = set), object : DialogCallback<ExamBean>(dialog = dialog("创建中")) {
+        launchNet(this, api.createErrorExam(typeCode = typeCode, set = set), object : DialogCallback<ExamBean>(tipDialog = dialog("创建中")) {
             override fun onSuccess(result: ExamBean) {
                 // The created exam goes to ExamActivity with mode 1.
-                ExamActivity.launcher.start(activity, result,1)
+                ExamActivity.start(activity, result,1)
             }
         }, scope = scope)
     }

@@ -9,7 +9,7 @@ import com.valdevik.umajor.AudioPlayManager
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.MineApi
 import com.valdevik.umajor.bean.ErrorQuestionBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -38,7 +38,7 @@ class ErrorQuestionActivity : BaseListActivity() {
     override fun initViewAfterView() {
         super.initViewAfterView()
 
-        recyclerView.addDivider(activity, 1.0f)
+        recyclerView.divider(activity, 1.0f)
 
         setToolbar(getString(R.string.wrong_record), true)
 
@@ -50,9 +50,9 @@ class ErrorQuestionActivity : BaseListActivity() {
     override fun loadData(refresh: Boolean) {
 
         // Type "1" loads the current user's errors by user code. Both branches page through
-        // getCurrentPage().
+        // currentPage.
         if (type == "1")
-            launchNet(this, api.getUserErrorQuestions(inputUser = UserPreferences.UserInfo.getUserCode(), pageIndex = getCurrentPage()), object : DialogCallback<List<ErrorQuestionBean.Data>>() {
+            launchNet(this, api.getUserErrorQuestions(inputUser = UserPreferences.ACCOUNT, pageIndex = currentPage), object : DialogCallback<List<ErrorQuestionBean.Data>>() {
                 override fun onError(e: RequestException) {
                     super.onError(e)
                     // The base list is told the load failed, but the status view is still set to
@@ -72,7 +72,7 @@ class ErrorQuestionActivity : BaseListActivity() {
                 }
             }, scope = scope)
         else
-            launchNet(this, api.getErrorQuestions(pageIndex = getCurrentPage()), object : DialogCallback<List<ErrorQuestionBean.Data>>() {
+            launchNet(this, api.getErrorQuestions(pageIndex = currentPage), object : DialogCallback<List<ErrorQuestionBean.Data>>() {
                 override fun onError(e: RequestException) {
                     super.onError(e)
                     loadFinished(false)
@@ -101,8 +101,7 @@ class ErrorQuestionActivity : BaseListActivity() {
             addChildClickViewIds(R.id.rl_collection, R.id.rl_show_answer, R.id.rl_del)
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    // The row's examId is passed as the exam type code for the collection call.
-                    R.id.rl_collection -> collectQuestion(data[position].examId, data[position].questionCode,
+                    R.id.rl_collection -> collectQuestion(data[position].examTypeCode, data[position].questionCode,
                             data[position].quesContent, data[position].primPic)
                     R.id.rl_del -> deleteQuestion(position, data[position].questionCode)
                     R.id.rl_show_answer -> QuestionDetailActivity.start(activity,data[position].examId,data[position].questionCode)
@@ -118,12 +117,13 @@ class ErrorQuestionActivity : BaseListActivity() {
     /**
      * The adapter is created eagerly, because setListener and the load callbacks use it directly.
      */
-    override val adapter: ErrorQuestionAdapter = ErrorQuestionAdapter()
+    private val adapter = ErrorQuestionAdapter()
+    override fun getAdapter(): ErrorQuestionAdapter = adapter
 
 
     private fun collectQuestion(examTypeCode: String, questionCode: String, questionContent: String, questionImage: String) {
         launchNet(this, api.addCollection(examTypeCode = examTypeCode, questionCode = questionCode, questionContent = questionContent, questionImage = questionImage),
-                object : DialogCallback<String>(dialog = dialog("收藏中")) {
+                object : DialogCallback<String>(tipDialog = dialog("收藏中")) {
                     override fun onSuccess(result: String) {
                         ToastUtils.showShort("收藏成功")
                     }
@@ -132,7 +132,7 @@ class ErrorQuestionActivity : BaseListActivity() {
 
     private fun deleteQuestion(position: Int, questionCode: String) {
         launchNet(this, api.deleteErrorQuestion(questionCode = questionCode),
-                object : DialogCallback<String>(dialog = dialog("删除中")) {
+                object : DialogCallback<String>(tipDialog = dialog("删除中")) {
                     override fun onSuccess(result: String) {
                         ToastUtils.showShort("删除成功")
                         // The row is removed only after the server reports success. The whole list

@@ -66,7 +66,7 @@ class HomeClassicActivity : BaseListActivity() {
 
     private val mAdapter by lazy { HomeClassicAdapter() }
 
-    override val adapter: HomeClassicAdapter = mAdapter
+    override fun getAdapter(): HomeClassicAdapter = mAdapter
 
     override fun layoutManager(): RecyclerView.LayoutManager = mLayoutManager
 
@@ -108,12 +108,12 @@ class HomeClassicActivity : BaseListActivity() {
 
         launchNet(
             this,
-            homeApi.classficationAsync2(),
+            homeApi.classficationAsync(),
             object : DialogCallback<List<HomeClassicBean>>() {
                 override fun onSuccess(result: List<HomeClassicBean>) {
-                    val list = ArrayList<XSectionBean<Any>>()
+                    val list = ArrayList<XSectionBean<HomeClassicBean.CourseTypeBean>>()
                     for ((index,data) in result.withIndex()) {
-                        list.add(XSectionBean<Any>(true,data.typeName,coverImageIds[index]))
+                        list.add(XSectionBean(true,data.typeName,coverImageIds[index]))
                         // A section with exactly six courses is shown whole; only seven or more
                         // are folded.
                         if (data.courseTypeList.size > 6) {
@@ -121,19 +121,19 @@ class HomeClassicActivity : BaseListActivity() {
                             // cells. With nine courses, five show and four go into the adapter's
                             // sections.
                             for (i in 0..4){
-                                list.add(XSectionBean<Any>(data.courseTypeList[i]))
+                                list.add(XSectionBean(data.courseTypeList[i]))
                             }
                             mAdapter.addSection(data.courseTypeList.subList(5, data.courseTypeList.size).map {
-                                XSectionBean<Any>(it)
+                                XSectionBean(it)
                             })
                             val courseTypeBean = HomeClassicBean.CourseTypeBean()
                             // Must follow addSection: size - 1 is the index of the list just
                             // added, and the placeholder carries it in orderNum.
-                            courseTypeBean.orderNum = mAdapter.sections.size -1
+                            courseTypeBean.orderNum = mAdapter.getSections().size -1
                             list.add(XSectionBean(courseTypeBean))
                         } else {
                             for (courseTypeBean in data.courseTypeList) {
-                                list.add(XSectionBean<Any>(courseTypeBean))
+                                list.add(XSectionBean(courseTypeBean))
                             }
                         }
                     }

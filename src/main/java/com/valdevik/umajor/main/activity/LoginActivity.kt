@@ -41,8 +41,8 @@ class LoginActivity : BaseActivity() {
             R.id.tvLogin -> {
                 attemptLogin()
             }
-            R.id.tvForgotPwd -> startActivity(Intent(this, ForgotPwdActivity()::class.java))
-            R.id.tvRegister -> startActivity(Intent(this, RegisterActivity()::class.java))
+            R.id.tvForgotPwd -> startActivity(Intent(this, ForgotPwdActivity::class.java))
+            R.id.tvRegister -> startActivity(Intent(this, RegisterActivity::class.java))
         }
     }
 
@@ -56,16 +56,16 @@ class LoginActivity : BaseActivity() {
         launchNet(
             this,
             api.loginAsync(findViewById<EditText>(ViewIds.etAccount).text.toString(),findViewById<EditText>(ViewIds.etPwd).text.toString()),
-            object : DialogCallback<UserBean>(dialog = dialog(getString(R.string.dialog_login_loading))) {
+            object : DialogCallback<UserBean>(tipDialog = dialog(getString(R.string.dialog_login_loading))) {
                 override fun onSuccess(result: UserBean) {
                     ToastUtils.showShort(getString(R.string.tips_login_success))
                     // The session is saved before MainActivity opens, so it can read the token at
                     // once.
-                    UserPreferences.setToken(result.token)
-                    UserPreferences.setAccount(result.user.account)
-                    UserPreferences.setPhone(result.user.phone)
-                    UserPreferences.setSchool(result.user.collegename)
-                    UserPreferences.setAgreed(true)
+                    UserPreferences.TOKEN = result.token
+                    UserPreferences.ACCOUNT = result.user.account
+                    UserPreferences.PHONE = result.user.phone
+                    UserPreferences.SCHOOL = result.user.collegename
+                    UserPreferences.agreed = true
                     startActivity<MainActivity>()
                     // Closes login so Back from MainActivity does not return here.
                     finish()

@@ -55,32 +55,30 @@ class QuestionDetailActivity : BaseActivity() {
                     // A non-empty top-level primQuestion is a material stem: it goes in
                     // tv_question_content and list.secondQuestion becomes the title. Otherwise
                     // list.primQuestion is the title and the stem view stays as the layout has it.
-                    if (!TextUtils.isEmpty(result.primQuestion)) {
+                    if (!TextUtils.isEmpty(result.PrimQuestion)) {
                         //主materialStem题
                         findViewById<TextView>(ViewIds.tv_question_content).visible()
                         findViewById<TextView>(ViewIds.tv_question_content).text =
-                            result.primQuestion
-                        if (!TextUtils.isEmpty(result.list.secondQuestion)) {
+                            result.PrimQuestion
+                        if (!TextUtils.isEmpty(result.List.secondQuestion)) {
                             findViewById<QuestionTextView>(ViewIds.tv_question_title).visible()
                             val richString = getRichString(
-                                this,
-                                result.list.secondQuestion,
-                                result.list.secondPic
+                                result.List.secondQuestion,
+                                result.List.secondPic
                             )
                             findViewById<QuestionTextView>(ViewIds.tv_question_title).text =
                                 richString
                         }
-                        // In this branch the player is only made visible; no URL is set here.
-                        if (!TextUtils.isEmpty(result.audioFiles)) {
+                        if (!TextUtils.isEmpty(result.AudioFiles)) {
                             findViewById<AudioPlayView>(ViewIds.mPlayerView).visible()
+                            findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudio(String.format("http://audio.example/Sound/%s.mp3", result.AudioFiles), 0)
                         }
                     } else {
-                        if (!TextUtils.isEmpty(result.list.primQuestion)) {
+                        if (!TextUtils.isEmpty(result.List.primQuestion)) {
                             findViewById<QuestionTextView>(ViewIds.tv_question_title).visible()
                             val richString = getRichString(
-                                this,
-                                result.list.primQuestion,
-                                result.list.primPic
+                                result.List.primQuestion,
+                                result.List.primPic
                             )
                             findViewById<QuestionTextView>(ViewIds.tv_question_title).text =
                                 richString
@@ -88,22 +86,22 @@ class QuestionDetailActivity : BaseActivity() {
                         // Nested list.audioFiles wins over the top-level audioFiles, and "*"
                         // counts as no audio. For example, list "*" and top-level "a1" give
                         // ".../Sound/a1.mp3"; both empty or "*" keep the player hidden.
-                        val audioFiles = if (!TextUtils.isEmpty(result.list.audioFiles) && !result.list.audioFiles.equals(
+                        val audioFiles = if (!TextUtils.isEmpty(result.List.audioFiles) && !result.List.audioFiles.equals(
                                 "*"
                             )
                         ) {
-                            result.list.audioFiles
-                        } else if (!TextUtils.isEmpty(result.audioFiles) && !result.audioFiles.equals(
+                            result.List.audioFiles
+                        } else if (!TextUtils.isEmpty(result.AudioFiles) && !result.AudioFiles.equals(
                                 "*"
                             )
                         ) {
-                            result.audioFiles
+                            result.AudioFiles
                         } else {
                             ""
                         }
                         if (audioFiles.isNotEmpty()) {
                             findViewById<AudioPlayView>(ViewIds.mPlayerView).visible()
-                            findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudioUrl(
+                            findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudio(
                                 String.format(
                                     "http://audio.example/Sound/%s.mp3",
                                     audioFiles
@@ -112,85 +110,78 @@ class QuestionDetailActivity : BaseActivity() {
                         }
 
                     }
-                    if(!TextUtils.isEmpty(result.list.originalText)){
+                    if(!TextUtils.isEmpty(result.List.originalText)){
                         findViewById<TextView>(ViewIds.tv_original).visible()
                         // original_text is a format string; the original text fills its
                         // placeholder.
                         findViewById<TextView>(ViewIds.tv_original).text =
-                            String.format(getString(R.string.original_text),result.list.originalText)
+                            String.format(getString(R.string.original_text),result.List.originalText)
                     }
 
                     // Only the text is set here; this view keeps the visibility the layout gives
                     // it.
-                    if (!TextUtils.isEmpty(result.list.refAnswer)) {
+                    if (!TextUtils.isEmpty(result.List.refAnswer)) {
                         findViewById<QuestionTextView>(ViewIds.tv_true_answer).text =
                             getRichString(
-                                this,
-                                String.format(getString(R.string.true_anser), result.list.refAnswer),
-                                result.list.answerPic
+                                String.format(getString(R.string.true_anser), result.List.refAnswer),
+                                result.List.answerPic
                             )
                     }
-                    if (!TextUtils.isEmpty(result.list.discription)) {
+                    if (!TextUtils.isEmpty(result.List.discription)) {
                         findViewById<QuestionTextView>(ViewIds.tv_analysis).visible()
                         findViewById<QuestionTextView>(ViewIds.tv_analysis).text =
                             getRichString(
-                                this,
                                 String.format(
                                     getString(R.string.analysis),
-                                    result.list.discription
+                                    result.List.discription
                                 ),
-                                result.list.discPic
+                                result.List.discPic
                             )
                     }
                     // The options block opens only when the first option is non-empty. Each later
                     // option is checked on its own, so an empty third option hides that row while
                     // the fourth still shows.
-                    if (!TextUtils.isEmpty(result.list.first)) {
+                    if (!TextUtils.isEmpty(result.List.first)) {
                         findViewById<LinearLayout>(ViewIds.layout_options).visible()
                         try {
-                            if (!TextUtils.isEmpty(result.list.first)) {
+                            if (!TextUtils.isEmpty(result.List.first)) {
                                 findViewById<QuestionTextView>(ViewIds.tv_options_1).text =
                                     getRichString(
-                                        this,
-                                        result.list.first,
-                                        result.list.firstPic ?: ""
+                                        result.List.first,
+                                        result.List.firstPic ?: ""
                                     )
                                 findViewById<LinearLayout>(ViewIds.ll_options_1).visible()
                             }
-                            if (!TextUtils.isEmpty(result.list.second)) {
+                            if (!TextUtils.isEmpty(result.List.second)) {
                                 findViewById<QuestionTextView>(ViewIds.tv_options_2).text =
                                     getRichString(
-                                        this,
-                                        result.list.second,
-                                        result.list.secondPic ?: ""
+                                        result.List.second,
+                                        result.List.secondPic ?: ""
                                     )
                                 findViewById<LinearLayout>(ViewIds.ll_options_2).visible()
                             }
-                            if (!TextUtils.isEmpty(result.list.third)) {
+                            if (!TextUtils.isEmpty(result.List.third)) {
                                 findViewById<QuestionTextView>(ViewIds.tv_options_3).text =
                                     getRichString(
-                                        this,
-                                        result.list.third,
-                                        result.list.thirdPic ?: ""
+                                        result.List.third,
+                                        result.List.thirdPic ?: ""
                                     )
                                 findViewById<LinearLayout>(ViewIds.ll_options_3).visible()
                             }
-                            if (!TextUtils.isEmpty(result.list.fourth)) {
+                            if (!TextUtils.isEmpty(result.List.fourth)) {
 
                                 findViewById<QuestionTextView>(ViewIds.tv_options_4).text =
                                     getRichString(
-                                        this,
-                                        result.list.fourth,
-                                        result.list.fourthPic ?: ""
+                                        result.List.fourth,
+                                        result.List.fourthPic ?: ""
                                     )
                                 findViewById<LinearLayout>(ViewIds.ll_options_4).visible()
                             }
-                            if (!TextUtils.isEmpty(result.list.fifth)) {
+                            if (!TextUtils.isEmpty(result.List.fifth)) {
                                 findViewById<QuestionTextView>(ViewIds.tv_options_5).text =
                                     getRichString(
-                                        this,
-                                        result.list.fifth,
-                                        result.list.fifthPic ?: ""
+                                        result.List.fifth,
+                                        result.List.fifthPic ?: ""
                                     )
                                 findViewById<LinearLayout>(ViewIds.ll_options_5).visible()
                             }
@@ -202,7 +193,7 @@ class QuestionDetailActivity : BaseActivity() {
                 }
 
 
-            }, getScope()
+            }, scope
         )
     }
 

@@ -9,7 +9,7 @@ import com.example.zk.Umajor.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.xzwzz.raisebook.core.utils.StatusBarUtil
 import com.valdevik.umajor.DialogCallback
-import com.valdevik.umajor.UserInfo
+import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.api.TestCenterApi
 import com.valdevik.umajor.bean.SubjectsBean
@@ -54,7 +54,7 @@ class RandomExamActivity : BaseActivity() {
     private fun loadSubjects() {
         launchNet(
             this,
-            api.getSubjects(typeClassCode = UserInfo.typeClassCode),
+            api.getSubjects(typeClassCode = UserPreferences.TYPE_CLASS_CODE),
             object : DialogCallback<List<SubjectsBean.Data>>() {
                 override fun onSuccess(result: List<SubjectsBean.Data>) {
                     val mutableList = result.toMutableList()
@@ -62,14 +62,14 @@ class RandomExamActivity : BaseActivity() {
                     // type class. The label, the picker and startExam therefore always have at
                     // least index 0.
                     if (mutableList.isEmpty()) {
-                        mutableList.add(SubjectsBean.Data(UserInfo.typeClassCode, UserInfo.typeText))
+                        mutableList.add(SubjectsBean.Data(UserPreferences.TYPE_CLASS_CODE, UserPreferences.TYPE_TEXT))
                     }
                     subjects = mutableList
                     findViewById<TextView>(ViewIds.tv_subjects).text = mutableList[0].typeName
                 }
 
             },
-            getScope()
+            scope
         )
     }
 

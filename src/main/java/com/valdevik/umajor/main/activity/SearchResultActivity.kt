@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.SearchApi
 import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.bean.SearchBean
@@ -23,7 +23,7 @@ import com.valdevik.umajor.main.adapter.SearchResultAdapter
 
 class SearchResultActivity : BaseListActivity() {
 
-    private val api: SearchApi by lazy { RetrofitClient.getInstance().create(SearchApi::class.java) }
+    private val api: SearchApi by lazy { RetrofitClient.instance.create(SearchApi::class.java) }
     /**
      * The extras are read lazily because the intent is only attached after construction. The keys
      * must match the ones written by start.
@@ -52,7 +52,7 @@ class SearchResultActivity : BaseListActivity() {
     override fun initViewAfterView() {
         super.initViewAfterView()
         setToolbar("检索结果", true)
-        addDivider(recyclerView, activity, 1f)
+        recyclerView.divider(activity, 1f)
         // Without fields there is nothing to search on, so the screen shows a toast and closes.
         if (fields == null) {
             ToastUtils.showShort("数据异常")
@@ -81,7 +81,7 @@ class SearchResultActivity : BaseListActivity() {
     private fun loadExam(refresh: Boolean) {
         // The parameters are sent to the server as one JSON string. The page number comes from the
         // base list, and each page asks for 20 rows.
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         map["page"] = currentPage.toString()
         map["limit"] = "20"
         map["fields"] = fields
@@ -100,6 +100,7 @@ class SearchResultActivity : BaseListActivity() {
                 // The empty state is shown only when page 1 comes back empty. An empty later page
                 // just finishes the load normally.
                 if (currentPage == 1 && result.isEmpty()) {
+                    loadFinished(true)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.empty)
                 } else {
                     for (exam in result) {
@@ -129,12 +130,12 @@ class SearchResultActivity : BaseListActivity() {
     private fun loadVideo(refresh: Boolean) {
         // Unlike the exam search, this request also carries the user's token, account and school.
         // It names the searched field searchField instead of fields.
-        val map = HashMap<String, String>()
-        map["token"] = UserPreferences.UserInfo.token
-        map["account"] = UserPreferences.UserInfo.account
+        val map = HashMap<String, String?>()
+        map["token"] = UserPreferences.TOKEN
+        map["account"] = UserPreferences.ACCOUNT
         map["page"] = currentPage.toString()
         map["limit"] = "20"
-        map["collegeName"] = UserPreferences.UserInfo.school
+        map["collegeName"] = UserPreferences.SCHOOL
         map["searchField"] = fields
         map["keyword"] = key
         map["matching"] = matching
@@ -148,6 +149,7 @@ class SearchResultActivity : BaseListActivity() {
                     adapter.data.clear()
                 }
                 if (currentPage == 1 && result.list.isEmpty()) {
+                    loadFinished(true)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.empty)
                 } else {
                     for (exam in result.list) {

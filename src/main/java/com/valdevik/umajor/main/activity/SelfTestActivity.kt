@@ -7,7 +7,7 @@ import com.example.zk.Umajor.R
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.ClassicListBean
 import com.valdevik.umajor.bean.ExamSubjectListBean
@@ -20,7 +20,7 @@ import com.valdevik.umajor.main.adapter.ClassicListAdapter
 
 class SelfTestActivity : BaseListActivity() {
 
-    private val api: HomeApi by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
+    private val api: HomeApi by lazy { RetrofitClient.instance.create(HomeApi::class.java) }
     /**
      * This is inflated lazily because the activity context is needed. The same instance is added
      * as the header and given the search click listener.
@@ -36,8 +36,8 @@ class SelfTestActivity : BaseListActivity() {
 
     override fun initViewAfterView() {
         super.initViewAfterView()
-        setToolbar(UserPreferences.UserInfo.typeText, true)
-        addDivider(recyclerView, activity, 1f)
+        setToolbar(UserPreferences.TYPE_TEXT, true)
+        recyclerView.divider(activity, 1f)
         // The header is added once, before any data is loaded.
         adapter.addHeaderView(headView)
         adapter.setListType("exam")
@@ -63,7 +63,7 @@ class SelfTestActivity : BaseListActivity() {
      */
     private fun loadExam(refresh: Boolean) {
         launchNet(this, api
-          .getExamByTypeAsync2(page = currentPage, typeClassCode = UserPreferences.UserInfo.typeClassCode),
+          .getExamByTypeAsync(page = currentPage, examTypecode = UserPreferences.TYPE_CLASS_CODE),
           object : DialogCallback<ExamSubjectListBean>() {
               // Unlike the search screen, an empty first page still sets the success status.
               override fun onSuccess(result: ExamSubjectListBean) {
@@ -74,7 +74,7 @@ class SelfTestActivity : BaseListActivity() {
                   }
                   for(exam in result.exam) {
                       // Every exam row is tagged with type 1.
-                      val data = ClassicListBean(1, exam = exam)
+                      val data = ClassicListBean(1, examListBean = exam)
                       adapter.addData(data)
                   }
                   loadFinished(true)

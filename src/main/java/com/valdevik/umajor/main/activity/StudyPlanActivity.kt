@@ -20,14 +20,14 @@ import org.jetbrains.anko.startActivityForResult
 import java.util.Calendar
 
 class StudyPlanActivity : BaseActivity() {
-    private val api by lazy { RetrofitClient.getInstance().create(HomeApi::class.java) }
+    private val api by lazy { RetrofitClient.instance.create(HomeApi::class.java) }
 
     private val plans by lazy { HashMap<String, StudyPlanBean>() }
 
     override fun getContentView(): Any = R.layout.activity_study_plan
 
     override fun initData() {
-        launchNet(api.planAllData2(), object : BaseCallback<List<StudyPlanBean>>() {
+        launchNet(api.planAllData(), object : BaseCallback<List<StudyPlanBean>>() {
             override fun onNext(result: List<StudyPlanBean>) {
                 val timeList = ArrayList<String>(result.size)
                 result.forEach { bean ->
@@ -81,7 +81,7 @@ class StudyPlanActivity : BaseActivity() {
             val planBean = plans[calendar.singleDate.solarString]
             LogUtils.e("这是什么：${planBean?.planid}")
             planBean?.let {
-                launchNet(api.planDelete2(it.planid), object : DialogCallback<String>() {
+                launchNet(api.planDelete(it.planid), object : DialogCallback<String>() {
                     override fun onSuccess(result: String) {
                         // Map entry and calendar note are both cleared, then the panel is redrawn
                         // for the still-selected date.

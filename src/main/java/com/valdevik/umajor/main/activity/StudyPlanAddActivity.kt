@@ -42,7 +42,7 @@ class StudyPlanAddActivity : BaseActivity() {
         if (planType == 0) {
             // The "time" extra must have at least three dot-separated integer parts (year, month,
             // day), or the split and toInt calls throw.
-            val strings = intent.getStringExtra("time").split(".")
+            val strings = intent.getStringExtra("time")!!.split(".")
             //初始化年月
             val calendar = Calendar.getInstance()
             calendar[Calendar.YEAR] = strings[0].toInt()
@@ -50,7 +50,7 @@ class StudyPlanAddActivity : BaseActivity() {
             calendar[Calendar.MONTH] = strings[1].toInt() - 1
             calendar[Calendar.DATE] = strings[2].toInt()
             //初始化时分秒
-            calendar[Calendar.HOUR] = 0
+            calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
             // The string keeps TimeUtils' default pattern; loadPlanMatchingDate compares server
@@ -105,9 +105,9 @@ class StudyPlanAddActivity : BaseActivity() {
     private fun addPlan() {
         launchNet(
             context = this,
-            block = api.planAdd2(
+            block = api.planAdd(
                 settingDate = settingDates,
-                bgtitle = findViewById<EditText>(ViewIds.et_title).text.toString(),
+                title = findViewById<EditText>(ViewIds.et_title).text.toString(),
                 body = findViewById<EditText>(ViewIds.et_content).text.toString()
             ),
             callback = object : DialogCallback<String>() {
@@ -127,9 +127,9 @@ class StudyPlanAddActivity : BaseActivity() {
         // The update sends only the id, title and body, so the plan keeps its original date.
         launchNet(
             context = this,
-            block = api.planApply2(
-                planId = mStudyPlanBean.planid,
-                bgtitle = findViewById<EditText>(ViewIds.et_title).text.toString(),
+            block = api.planApply(
+                planid = mStudyPlanBean.planid,
+                title = findViewById<EditText>(ViewIds.et_title).text.toString(),
                 body = findViewById<EditText>(ViewIds.et_content).text.toString()
             ),
             callback = object : DialogCallback<String>() {
@@ -150,7 +150,7 @@ class StudyPlanAddActivity : BaseActivity() {
     private fun loadPlanMatchingDate() {
         launchNet(
             context = this,
-            block = api.planAllData2(),
+            block = api.planAllData(),
             callback = object : DialogCallback<List<StudyPlanBean>>() {
                 override fun onSuccess(data: List<StudyPlanBean>) {
                     //查找与设置日期相同的计划

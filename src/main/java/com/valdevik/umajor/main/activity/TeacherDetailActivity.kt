@@ -21,7 +21,7 @@ import com.valdevik.umajor.core.base.BaseListActivity
 import com.valdevik.umajor.core.exception.RequestException
 import com.valdevik.umajor.core.extension.launchNet
 import com.valdevik.umajor.core.widget.ViewStatusManager
-import com.valdevik.umajor.getTeacherImageUrl
+import com.valdevik.umajor.getTeacherImgUrl
 import com.valdevik.umajor.loadAvatar
 
 /**
@@ -60,10 +60,10 @@ class TeacherDetailActivity : BaseListActivity() {
 
     private fun loadCourses() {
         //参数集合
-        val map = HashMap<String,String>()
+        val map = HashMap<String,String?>()
         // All parameters are sent as a single JSON string rather than as separate fields.
-        map["token"] = UserPreferences.USER_INFO.token
-        map["account"] = UserPreferences.USER_INFO.account
+        map["token"] = UserPreferences.TOKEN
+        map["account"] = UserPreferences.ACCOUNT
         map["page"] = currentPage.toString()
         map["limit"] = "20"
         // The value comes from start(); opening this screen another way leaves it unset.
@@ -88,16 +88,16 @@ class TeacherDetailActivity : BaseListActivity() {
 
                 override fun onSuccess(data: TeacherDetailBean) {
                     //清除添加前
-                    if (currentPage == 1 && !data.courseList.isEmpty())
+                    if (currentPage == 1 && !data.CourseList.isEmpty())
                         adapter.data.clear()
-                    adapter.addData(data.courseList)
+                    adapter.addData(data.CourseList)
                     val viewStatusManager =
                         findViewById<ViewStatusManager>(ViewIds.mViewStatusManager)
                     viewStatusManager.setStatus(ViewStatusManager.ViewStatus.success)
                     // The lecturer header is rebound on every page, not just the first.
                     loadFinished(true)
                     //绑定讲师信息
-                    bindLecture(data.lectureOne)
+                    bindLecture(data.LectureOne)
                 }
             },
             scope = scope
@@ -123,9 +123,8 @@ class TeacherDetailActivity : BaseListActivity() {
 
     private fun bindLecture(lecture: TeacherDetailBean.Lecture) {
         val img_avatar = headView.findViewById<ImageView>(ViewIds.img_avatar)
-        img_avatar.loadAvatar(imgUrl = getTeacherImageUrl(
-            context = this,
-            img = lecture.speakerIntroduFirstPhoto
+        img_avatar.loadAvatar(path = getTeacherImgUrl(
+            url = lecture.speakerIntroduFirstPhoto
         ))
         val tvName = headView.findViewById<TextView>(ViewIds.tv_name)
         tvName.text = lecture.speakerName

@@ -5,7 +5,7 @@ import com.example.zk.Umajor.R
 import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.TeacherListBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -27,7 +27,7 @@ class TeacherListActivity : BaseListActivity() {
         //设置toolbar标题
         setToolbar(getString(R.string.more_teachers), true)
         //设置recycler
-        recyclerView.addDivider( activity, 1f)
+        recyclerView.divider( activity, 1f)
     }
 
     override fun loadData(refresh: Boolean) {
@@ -54,8 +54,8 @@ class TeacherListActivity : BaseListActivity() {
      */
     private fun loadTeachers() {
         val map = HashMap<String, String>()
-        map["token"] = UserPreferences.token
-        map["account"] = UserPreferences.account
+        map["token"] = UserPreferences.TOKEN
+        map["account"] = UserPreferences.ACCOUNT
         map["page"] = currentPage.toString()
         map["limit"] = "20"
         map["teacherCase"] = ""
@@ -65,19 +65,18 @@ class TeacherListActivity : BaseListActivity() {
         val jsonStr = Gson().toJson(map)
 
         launchNet(api.moreTeachersAsync(jsonStr), object :
-            DialogCallback<MutableList<TeacherListBean.Lecture>>() {
-            override fun onSuccess(t: MutableList<TeacherListBean.Lecture>) {
+            DialogCallback<List<TeacherListBean.Lecture>>() {
+            override fun onSuccess(t: List<TeacherListBean.Lecture>) {
                 // On the first page, existing rows are cleared only when the new result is
                 // non-empty, so an empty first page leaves old rows in place.
                 if (currentPage == 1) {
                     if (t.isNotEmpty()) {
                         adapter.data.clear()
-                        findViewById<ViewStatusManager>(R.id.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.empty)
                     }
                 }
                 // Later pages are appended after the rows already loaded.
                 adapter.addData(t)
-                findViewById<ViewStatusManager>(R.id.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
+                findViewById<ViewStatusManager>(R.id.mViewStatusManager).setStatus(if (currentPage == 1 && t.isEmpty()) ViewStatusManager.ViewStatus.empty else ViewStatusManager.ViewStatus.success)
                 loadFinished(true)
             }
 

@@ -24,7 +24,7 @@ import com.valdevik.umajor.core.base.CommonPagerAdapter
 import com.valdevik.umajor.core.exception.RequestException
 import com.valdevik.umajor.core.extension.launchNet
 import com.valdevik.umajor.core.widget.ViewStatusManager
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.getVideoUrl
 import com.valdevik.umajor.main.BrowserFileActivity
 import com.valdevik.umajor.main.fragment.CourseCatalogFragment
@@ -34,13 +34,13 @@ import kotlinx.android.synthetic.main.activity_video.*
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
-    private val apiLazy = lazy { RetrofitClient.getInstance().create(VideoApi::class.java) }
+    private val apiLazy = lazy { RetrofitClient.instance.create(VideoApi::class.java) }
 
     private var videoDetail: VideoDetailBean? = null
     /**
      * Intent extras are read on first use, which happens after the activity has its intent.
      */
-    private val courseIdLazy = lazy { intent.getStringExtra("courseId") }
+    private val courseIdLazy = lazy { intent.getStringExtra("courseId") ?: "" }
     private val videoImgLazy = lazy { intent.getStringExtra("videoImg") }
     private val playCodeLazy = lazy { intent.getStringExtra("playCode") }
 
@@ -71,7 +71,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             // videoDetail. isCollect 0 means not collected, and any other value leads to the
             // cancel request.
             if (videoDetail == null) return@setOnClickListener
-            if (videoDetail?.isCollect == 0) {
+            if (videoDetail?.IsCollect == 0) {
                 requestCollect()
             } else {
                 requestCancelCollect()
@@ -96,7 +96,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
         }
         setupTabs()
         getAnimationDrawable().start()
-        loadCover(getImageUrl(this, getVideoImg()))
+        loadCover(getImgUrl(getVideoImg()))
         // 获取章节数据解析，接收CourseCatalogFragment传递过来的值
         mViewStatusManager.setStatus(ViewStatusManager.ViewStatus.loading)
         // Each catalog item picked in CourseCatalogFragment sets the title, the code and the
@@ -106,7 +106,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             tv_playing_title.text = it.videoName
             videoCode = it.videoCode
             LogUtils.e("videoCode：$videoCode")
-            setVideoUrl(getVideoUrl(this, it.parentCode, it.videoCode))
+            setVideoUrl(getVideoUrl(it.parentCode, it.videoCode))
             if (it.type == 1) {
                 detailPlayer.startButton.performClick()
             }
@@ -122,7 +122,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
 
     // 根据课程类型获取文档地址
     private fun loadDoc(typeCode: String) {
-        launchNet(this, getApi().callStudentGuideAsync(typeCode = typeCode), object : DialogCallback<DocBean>() {
+        launchNet(this, getApi().studentGuideAsync(courseId = typeCode), object : DialogCallback<DocBean>() {
             override fun onSuccess(result: DocBean) {
                 filePathName = result.filePathName
                 // Every "swf" in the name becomes "doc". For example, "x.swf" gives
@@ -136,8 +136,8 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
 
     private fun requestCollect() {
         val map = HashMap<String, String>()
-        map["CourseName"] = videoDetail?.courseName ?: ""
-        map["CourseType"] = videoDetail?.courseType ?: ""
+        map["CourseName"] = videoDetail?.CourseName ?: ""
+        map["CourseType"] = videoDetail?.CourseType ?: ""
         map["CourseId"] = getCourseId()
         map["VideoLength"] = videoDetail?.videoLength ?: ""
         map["ClassTime"] = videoDetail?.videoCount ?: ""
@@ -145,11 +145,11 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
         val json = Gson().toJson(map)
 
         launchNet(this,
-            getApi().callAddCCollectAsync(json = json), object : DialogCallback<String>(dialog = dialog("收藏中")) {
+            getApi().addCCollectAsync(data = json), object : DialogCallback<String>(tipDialog = dialog("收藏中")) {
                 override fun onSuccess(result: String) {
                     // The local flag changes only on success, so the next click sends the opposite
                     // request.
-                    videoDetail?.isCollect = 1
+                    videoDetail?.IsCollect = 1
                     img_collect.setImageResource(R.mipmap.ic_collect_red)
                     ToastUtils.showShort("收藏成功")
                 }
@@ -158,10 +158,10 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
 
     private fun requestCancelCollect() {
         launchNet(this,
-            getApi().callDeleteCCollectAsync(id = getCourseId()),
-            object : DialogCallback<String>(dialog = dialog("取消收藏")) {
+            getApi().deleteCCollectAsync(courseId = getCourseId()),
+            object : DialogCallback<String>(tipDialog = dialog("取消收藏")) {
                 override fun onSuccess(result: String) {
-                    videoDetail?.isCollect = 0
+                    videoDetail?.IsCollect = 0
                     img_collect.setImageResource(R.mipmap.ic_collect_gray)
                     ToastUtils.showShort("取消成功")
                 }
@@ -188,8 +188,8 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             return
         }
         val map = HashMap<String, String>()
-        map["token"] = UserPreferences.UserInfo.token
-        map["account"] = UserPreferences.UserInfo.account
+        map["token"] = UserPreferences.TOKEN
+        map["account"] = UserPreferences.ACCOUNT
         map["videoCode"] = videoCode
         val json = Gson().toJson(map)
         launchNet(this, getApi().startPlayAsync(json), PlayCallback(), scope)
@@ -202,9 +202,9 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             return
         }
         val map = HashMap<String, String>()
-        map["token"] = UserPreferences.UserInfo.token
-        map["account"] = UserPreferences.UserInfo.account
-        map["collegeName"] = UserPreferences.UserInfo.school
+        map["token"] = UserPreferences.TOKEN
+        map["account"] = UserPreferences.ACCOUNT
+        map["collegeName"] = UserPreferences.SCHOOL
         map["courseId"] = getCourseId()
         val json = Gson().toJson(map)
         launchNet(this, getApi().videoDetailAsync(json), object : DialogCallback<VideoDetailBean>() {
@@ -218,7 +218,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
                 mViewStatusManager.setStatus(ViewStatusManager.ViewStatus.success)
                 // This uses the same rule as the click handler: 0 shows gray, and any other value
                 // shows red.
-                if (result.isCollect == 0) {
+                if (result.IsCollect == 0) {
                     img_collect.setImageResource(R.mipmap.ic_collect_gray)
                 } else {
                     img_collect.setImageResource(R.mipmap.ic_collect_red)
@@ -226,15 +226,15 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
                 // Collect clicks start working only after this assignment.
                 videoDetail = result //收藏用的
                 // 扩展信息
-                loadDoc(result.typeCode)
+                loadDoc(result.TypeCode)
             }
         }, scope)
     }
 
     private fun renderDetail(it: VideoDetailBean) {
-        tv_title.text = it.courseName
-        tv_desc.text = it.courseIntro
-        tv_course_type.text = String.format(getString(R.string.course_type), it.courseType)
+        tv_title.text = it.CourseName
+        tv_desc.text = it.CourseIntro
+        tv_course_type.text = String.format(getString(R.string.course_type), it.CourseType)
         tv_course_num.text = String.format(getString(R.string.course_num), it.videoCount)
         tv_course_time.text = String.format(getString(R.string.course_times), it.videoLength)
     }

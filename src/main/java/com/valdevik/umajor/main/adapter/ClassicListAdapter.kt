@@ -14,7 +14,7 @@ import com.valdevik.umajor.bean.ClassicListBean
 import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.bean.ExamSubjectListBean
 import com.valdevik.umajor.core.extension.getStringRes
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadScale
 import com.valdevik.umajor.main.activity.ClassicListActivity
 import com.valdevik.umajor.main.activity.VideoActivity
@@ -72,24 +72,24 @@ class ClassicListAdapter : BaseMultiItemQuickAdapter<ClassicListBean, BaseViewHo
         when {
             viewType == courseType -> {
                 (data[position] as ClassicListBean).courseListBean?.run {
-                    VideoActivity.startCourse(context, courseId, courseImage)
+                    VideoActivity.start(context, courseId, courseImage)
                 }
             }
             viewType == videoType -> {
                 (data[position] as ClassicListBean).courseListBean?.run {
-                    VideoActivity.startVideo(context, parentCode, parentCode, videoCode)
+                    VideoActivity.startWithVideo(context, parentCode, parentCode, videoCode)
                 }
             }
             viewType == subjectType -> {
                 (data[position] as ClassicListBean).subjectListBean?.run {
                     // Opening a subject reopens this list screen in "exam" mode for that subject's
                     // typeCode.
-                    ClassicListActivity.launcher.open(context, typeCode, typeName, "exam")
+                    ClassicListActivity.start(context, typeCode, typeName, "exam")
                 }
             }
             viewType == examType -> {
                 (data[position] as ClassicListBean).examListBean?.run {
-                    PrepareExamAntivity.launcher.open(context, examid)
+                    PrepareExamAntivity.start(context, examid)
                 }
             }
         }
@@ -104,28 +104,28 @@ class ClassicListAdapter : BaseMultiItemQuickAdapter<ClassicListBean, BaseViewHo
             holder.run {
                 itemView.findViewById<TextView>(ViewIds.tv_title).text = data.courseName
                 itemView.findViewById<TextView>(ViewIds.tv_type).text = String.format(
-                    getStringRes(R.string.type),
+                    R.string.type.getStringRes(),
                     data.courseTypeName
                 )
-                itemView.findViewById<ImageView>(ViewIds.img_course).loadScale(
-                    this@ClassicListAdapter.getImageUrl(data.courseImage)
-                )
+                itemView.findViewById<ImageView>(ViewIds.img_course).run {
+                    loadScale(getImgUrl(data.courseImage), layoutParams.width)
+                }
             }
         } else if (getItemViewType(holder.adapterPosition) == videoType) {
             holder.run {
                 itemView.findViewById<TextView>(ViewIds.tv_title).text = data.videoName
                 itemView.findViewById<TextView>(ViewIds.tv_type).text = String.format(
-                    getStringRes(R.string.updated_date),
+                    R.string.updated_date.getStringRes(),
                     data.updateTime.split(" ")[0]
                 )
                 itemView.findViewById<TextView>(ViewIds.tv_length).text = String.format(
-                    getStringRes(R.string.course_time),
+                    R.string.course_time.getStringRes(),
                     data.videoLength
                 )
                 // The video thumbnail URL is built from parentCode.
-                itemView.findViewById<ImageView>(ViewIds.img_course).loadScale(
-                    this@ClassicListAdapter.getImageUrl(data.parentCode)
-                )
+                itemView.findViewById<ImageView>(ViewIds.img_course).run {
+                    loadScale(getImgUrl(data.parentCode), layoutParams.width)
+                }
             }
         }
     }
@@ -138,7 +138,7 @@ class ClassicListAdapter : BaseMultiItemQuickAdapter<ClassicListBean, BaseViewHo
         holder.run {
             itemView.findViewById<TextView>(ViewIds.tv_exam_title).text = bean.examname
             itemView.findViewById<TextView>(ViewIds.tv_time).text = String.format(
-                getStringRes(R.string.updated_date),
+                R.string.updated_date.getStringRes(),
                 bean.examdate
             )
             // The icon resource is chosen from examstyle by UserPreferences.getTypeIcon.

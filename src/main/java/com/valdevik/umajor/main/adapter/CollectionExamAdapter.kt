@@ -27,7 +27,7 @@ class CollectionExamAdapter : BaseQuickAdapter<CollectionExamBean.Data, BaseView
         // Only the text before the first space of examDate is shown; a value without a space is
         // shown whole.
         holder.itemView.findViewById<TextView>(ViewIds.tv_time).text =
-            getStringRes(R.string.updated_date).format(item.examDate.split(" ")[0])
+            R.string.updated_date.getStringRes().format(item.examDate.split(" ")[0])
         // examStyle 3, 4 and 5 each get their own icon; any other value falls back to the default
         // icon.
         if (item.examStyle == 3) {
@@ -45,7 +45,7 @@ class CollectionExamAdapter : BaseQuickAdapter<CollectionExamBean.Data, BaseView
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Opens the preparation screen for the tapped exam by its examID.
-        PrepareExamAntivity.launcher(context, data[position].examID)
+        PrepareExamAntivity.start(context, data[position].examID)
     }
 
 }

@@ -35,6 +35,6 @@ class CollectionQuestionAdapter : BaseQuickAdapter<CollectionQuestionBean.Data, 
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Both examID and questionCode are passed to open the question detail.
-        QuestionDetailActivity.launcher(context, data[position].examID, data[position].questionCode)
+        QuestionDetailActivity.start(context, data[position].examID, data[position].questionCode)
     }
 }

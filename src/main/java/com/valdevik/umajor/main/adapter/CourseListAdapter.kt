@@ -11,7 +11,7 @@ import com.example.zk.Umajor.R
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.core.extension.getStringRes
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadRound
 import com.valdevik.umajor.main.activity.VideoActivity
 
@@ -34,22 +34,22 @@ class CourseListAdapter : BaseQuickAdapter<CourseListBean.Data, BaseViewHolder>(
             8 -> {
                 helper.itemView.findViewById<TextView>(ViewIds.tv_title).text = item.courseName
                 helper.itemView.findViewById<TextView>(ViewIds.tv_type).text =
-                    getStringRes(R.string.type).format(item.courseTypeName)
+                    R.string.type.getStringRes().format(item.courseTypeName)
                 helper.itemView.findViewById<ImageView>(ViewIds.img_course).loadRound(
-                    getImageUrl(item.courseImage)
+                    getImgUrl(item.courseImage)
                 )
             }
             9 -> {
                 helper.itemView.findViewById<TextView>(ViewIds.tv_title).text = item.videoName
                 helper.itemView.findViewById<TextView>(ViewIds.tv_type).text =
-                    getStringRes(R.string.updated_date).format(item.updateTime.split(" ")[0])
+                    R.string.updated_date.getStringRes().format(item.updateTime.split(" ")[0])
                 // tv_length is written only in mode 9; in mode 8 it is left as the layout or an
                 // earlier bind set it.
                 helper.itemView.findViewById<TextView>(ViewIds.tv_length).text =
-                    getStringRes(R.string.course_time).format(item.videoLength)
+                    R.string.course_time.getStringRes().format(item.videoLength)
                 // The image comes from parentCode here, where mode 8 uses courseImage.
                 helper.itemView.findViewById<ImageView>(ViewIds.img_course).loadRound(
-                    getImageUrl(item.parentCode)
+                    getImgUrl(item.parentCode)
                 )
             }
         }
@@ -59,12 +59,12 @@ class CourseListAdapter : BaseQuickAdapter<CourseListBean.Data, BaseViewHolder>(
         val item = data[position]
         when (displayMode) {
             8 -> {
-                VideoActivity.launcher(context, item.courseId, item.courseImage)
+                VideoActivity.start(context, item.courseId, item.courseImage)
             }
             9 -> {
                 // parentCode fills both the first and second arguments, and videoCode picks the
                 // video.
-                VideoActivity.launcher(context, item.parentCode, item.parentCode, item.videoCode)
+                VideoActivity.startWithVideo(context, item.parentCode, item.parentCode, item.videoCode)
             }
         }
     }

@@ -23,7 +23,7 @@ class CreatHistoryAdapter : BaseQuickAdapter<CreatExamBean.Data, BaseViewHolder>
         // Only the text before the first space of examDate is shown; a value without a space is
         // shown whole.
         holder.itemView.findViewById<TextView>(ViewIds.tv_time).text =
-            getStringRes(R.string.updated_date).format(item.examDate.split(" ")[0])
+            R.string.updated_date.getStringRes().format(item.examDate.split(" ")[0])
         // Every row gets the same icon, unlike the per-style icons in CollectionExamAdapter.
         holder.itemView.findViewById<ImageView>(ViewIds.img_type).setImageResource(R.mipmap.ic_juan)
     }
@@ -31,6 +31,6 @@ class CreatHistoryAdapter : BaseQuickAdapter<CreatExamBean.Data, BaseViewHolder>
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Opens the exam itself rather than a preparation screen, with the fixed value 2 as the
         // third argument.
-        ExamActivity.launcher(context, data[position].examID, 2)
+        ExamActivity.start(context, data[position].examID, 2)
     }
 }

@@ -23,6 +23,6 @@ class ErrorExamAdapter : BaseQuickAdapter<ErrorExamBean.Data, BaseViewHolder>(R.
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Opens the per-type count screen keyed by typeCode.
-        ErrorExamNumActivity.launcher(context, data[position].typeCode)
+        ErrorExamNumActivity.start(context, data[position].typeCode)
     }
 }

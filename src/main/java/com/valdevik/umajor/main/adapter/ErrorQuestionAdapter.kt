@@ -27,7 +27,7 @@ class ErrorQuestionAdapter :
             val primPic = item.primPic
             // A null picture becomes an empty string, so getRichString always gets a non-null
             // picture argument.
-            it.text = getRichString(this, quesContent, primPic ?: "")
+            it.text = getRichString(quesContent, primPic ?: "")
         }
         helper.itemView.findViewById<TextView>(ViewIds.tv_time).also {
             // Keeps the text before the first dot, e.g. "12:30:45.0" becomes "12:30:45"; text

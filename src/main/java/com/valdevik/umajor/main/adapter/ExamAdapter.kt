@@ -125,7 +125,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             if (!TextUtils.isEmpty(data.first)) {
                 holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_options_1).setText(
                     getRichString(
-                        this,
                         data.first,
                         data.firstPic ?: ""
                     )
@@ -136,7 +135,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             if (!TextUtils.isEmpty(data.second)) {
                 holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_options_2).setText(
                     getRichString(
-                        this,
                         data.second,
                         data.secondPic ?: ""
                     )
@@ -147,7 +145,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             if (!TextUtils.isEmpty(data.third)) {
                 holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_options_3).setText(
                     getRichString(
-                        this,
                         data.third,
                         data.thirdPic ?: ""
                     )
@@ -158,7 +155,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             if (!TextUtils.isEmpty(data.fourth)) {
                 holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_options_4).setText(
                     getRichString(
-                        this,
                         data.fourth,
                         data.fourthPic ?: ""
                     )
@@ -169,9 +165,8 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             if (!TextUtils.isEmpty(data.fifth)) {
                 holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_options_5).setText(
                     getRichString(
-                        this,
                         data.fifth,
-                        data.fifth ?: ""
+                        data.fifthPic ?: ""
                     )
                 )
                 optionLayouts[4].visibility = View.VISIBLE
@@ -270,7 +265,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
         if (!TextUtils.isEmpty(data.refAnswer)) {
             holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_true_answer).text =
                 getRichString(
-                    this,
                     String.format(R.string.true_anser.getStringRes(), data.refAnswer),
                     data.answerPic ?: ""
                 )
@@ -281,7 +275,6 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_analysis).visibility =
                 View.VISIBLE
             holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_analysis).text = getRichString(
-                this,
                 String.format(R.string.analysis.getStringRes(), data.discription),
                 data.discPic ?: ""
             )
@@ -359,7 +352,7 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
         if (item.hasChildren) {
             // 设置标题
             holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_question_title)
-                .setText(getRichString(this, "${item.number + 1}.${item.secondQuestion}", item.primPic ?: ""))
+                .setText(getRichString("${item.number + 1}.${item.secondQuestion}", item.primPic ?: ""))
 
             if (content.isEmpty()) {
                 holder.itemView.findViewById<TextView>(ViewIds.tv_question_content).visibility = View.GONE
@@ -370,7 +363,7 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
         } else {
             // 设置标题
             holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_question_title)
-                .setText(getRichString(this, "${item.number + 1}.$content", item.primPic ?: ""))
+                .setText(getRichString("${item.number + 1}.$content", item.primPic ?: ""))
 
             holder.itemView.findViewById<TextView>(ViewIds.tv_question_content).visibility = View.GONE
         }
@@ -394,7 +387,7 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).visibility = View.VISIBLE
             // The non-null assertion relies on the isEmpty check above.
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudio(
-                String.format("http://media.example/Sound/%s.mp3", item.audioFiles!!), holder.adapterPosition
+                String.format("http://audio.example/Sound/%s.mp3", item.audioFiles!!), holder.adapterPosition
             )
         }
 

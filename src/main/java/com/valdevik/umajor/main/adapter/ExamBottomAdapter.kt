@@ -49,13 +49,12 @@ class ExamBottomAdapter :
                 if (item.entity.choosePositionList.size > 0) {
                     //  选择题
                     var isRight = ""
-                    // Choices are joined in list order, e.g. [0, 2] gives "AC".
-                    for (chooseIndex in item.entity.choosePositionList) {
+                    // Choices are joined in ascending order, e.g. [2, 0] gives "AC".
+                    for (chooseIndex in item.entity.choosePositionList.sorted()) {
                         isRight += optionLetter(chooseIndex)
                     }
                     // Full-width and ASCII commas are removed, so "A，C" and "A,C" both match "AC".
-                    // Order matters: "CA" does not match. A null reference answer becomes "" and
-                    // never matches.
+                    // A null reference answer becomes "" and never matches.
                     if (isRight == (item.entity.refAnswer ?: "").replace("，", ",").replace(",", "")) {
                         // 回答正确
                         holder.itemView.findViewById<TextView>(ViewIds.tv_num).also {

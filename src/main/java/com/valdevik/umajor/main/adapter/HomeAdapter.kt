@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.getExamImageUrl
-import com.valdevik.umajor.getImageUrl
-import com.valdevik.umajor.loadImage
+import com.valdevik.umajor.getExamImgUrl
+import com.valdevik.umajor.getImgUrl
+import com.valdevik.umajor.load
 import com.valdevik.umajor.loadScale
 import com.valdevik.umajor.bean.HomeBean
 import com.valdevik.umajor.bean.HomeCourseBean
@@ -87,9 +87,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>() {
         // at density 3 that is 1080 - 60 = 1020px. A null list returns above, but an empty list
         // throws at index 0 here.
         big.loadScale(
-            getImageUrl(item.recommend!![0].courseImage),
+            getImgUrl(item.recommend!![0].courseImage),
             ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20f),
-            bitmapTransform = GlideRoundTransform(4)
+            transformation = GlideRoundTransform(4)
         )
         val recommend = helper.itemView.findViewById<RecyclerView>(ViewIds.rv_recommend)
         // The strip's adapter and data are set only on the first bind of this view. Later binds
@@ -180,7 +180,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>() {
 
         // 加载图片
         courseIV.forEachIndexed { index, iv ->
-            iv.loadImage(getImageUrl(data.videoCourse[index].courseImage))
+            iv.load(getImgUrl(data.videoCourse[index].courseImage))
         }
 
         // 赋值标题
@@ -248,7 +248,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>() {
 
         // 加载图片
         courseIV.forEachIndexed { index, iv ->
-            iv.loadImage(getExamImageUrl(data.examBean[index].examtypecode))
+            iv.load(getExamImgUrl(data.examBean[index].examtypecode))
         }
         // 赋值标题
 

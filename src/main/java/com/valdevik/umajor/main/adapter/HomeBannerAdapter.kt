@@ -40,7 +40,7 @@ class HomeBannerAdapter(mDatas: List<Int>, corners: Int) :
         // The application context keeps the request off any Activity lifecycle. CenterCrop runs
         // before the round transform, so corners are cut on the cropped bitmap. DATA caches only
         // the unmodified source.
-        GlideApp.with(AppContext.getInstance())
+        GlideApp.with(AppContext.context)
             .load(resId)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transform(CenterCrop(), GlideRoundTransform(cornerRadius))

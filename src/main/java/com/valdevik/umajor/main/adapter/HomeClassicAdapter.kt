@@ -27,7 +27,7 @@ class HomeClassicAdapter : BaseSectionQuickAdapter<XSectionBean<HomeClassicBean.
 
     private var selectMode = false
 
-    private var sections: MutableList<List<XSectionBean<HomeClassicBean.CourseTypeBean>>>
+    private var sections: MutableList<List<XSectionBean<HomeClassicBean.CourseTypeBean>>> = ArrayList()
 
     override fun convert(holder: BaseViewHolder, item: XSectionBean<HomeClassicBean.CourseTypeBean>) {
         val bean = item.entity
@@ -64,18 +64,18 @@ class HomeClassicAdapter : BaseSectionQuickAdapter<XSectionBean<HomeClassicBean.
                     return
                 }
 
-                var bean = XSectionBean.entity
+                val bean = XSectionBean.entity
                 if (bean.typeName != null && bean.typeCode != null) {
                     // In select mode the chosen type is saved to UserPreferences and
                     // HomeClassicActivity closes, instead of opening the course list.
                     if (selectMode) {
-                        UserPreferences.setTypeCode(bean.grandTypeCode)
-                        UserPreferences.setTypeClassCode(bean.typeCode)
-                        UserPreferences.setTypeText(bean.typeName)
+                        UserPreferences.TYPE_CODE = bean.grandTypeCode
+                        UserPreferences.TYPE_CLASS_CODE = bean.typeCode
+                        UserPreferences.TYPE_TEXT = bean.typeName
                         HomeClassicActivity()
                         ActivityUtils.finishActivity(HomeClassicActivity::class.java)
                     } else {
-                        ClassicListActivity.launcher.start(context, bean.typeCode, bean.typeName)
+                        ClassicListActivity.start(context, bean.typeCode, bean.typeName)
                     }
                 } else {
                     // Expand the collapsed section in place of the placeholder entry

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.bean.HomeCourseBean
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadScale
 import org.jetbrains.anko.backgroundColor
 
@@ -61,7 +61,7 @@ protected constructor() : BaseQuickAdapter<HomeCourseBean.VideoCourse, BaseViewH
         val width = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(30f)) * 0.5
 
         // For example, a 1080 px screen at density 3 gives (1080 − 90) × 0.5 = 495 px.
-        imageView.loadScale(getImageUrl(course.courseImage), width.toInt())
+        imageView.loadScale(getImgUrl(course.courseImage), width.toInt())
         val params = vg.layoutParams
         params.width = width.toInt()
         // Assigning the params back makes the view request a new layout. Changing the fields alone

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.bean.HomeHotRecommendBean
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadScale
 
 class HomeRecommendAdapter : BaseQuickAdapter<HomeHotRecommendBean, BaseViewHolder>(R.layout.sub_item_home_recommend) {
@@ -18,7 +18,7 @@ class HomeRecommendAdapter : BaseQuickAdapter<HomeHotRecommendBean, BaseViewHold
         val imageView = helper.itemView.findViewById<ImageView>(ViewIds.img_home_recommend)
         // Image and title both take 60% of the screen width minus 20 dp. For example, (1080 − 60)
         // × 0.6 = 612 px at density 3.
-        imageView.loadScale(getImageUrl(item.courseImage),
+        imageView.loadScale(getImgUrl(item.courseImage),
             ((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20f)) * 0.6).toInt())
 
         val title = helper.itemView.findViewById<TextView>(ViewIds.tv_title)

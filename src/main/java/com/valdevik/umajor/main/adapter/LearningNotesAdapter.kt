@@ -18,7 +18,7 @@ class LearningNotesAdapter : BaseQuickAdapter<LearningNotesBean.Data, BaseViewHo
         // without a dot shows unchanged.
         time.text= item.publicDate.split(".")[0]
         helper.itemView.findViewById<TextView>(ViewIds.tv_edit).setOnClickListener {
-            EditNotesActivity.launcher.run {
+            EditNotesActivity.run {
                 // The position is read at click time, not bind time, so a recycled or shifted row
                 // opens its current note.
                 start(context,

@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.example.zk.Umajor.R
 import com.github.mikephil.charting.charts.LineChart
 import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter
+import com.qmuiteam.qmui.widget.section.QMUISection
 import com.qmuiteam.qmui.widget.section.QMUISectionDiffCallback
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter
-import com.qmuiteam.qmui.widget.section.a_2
 import com.valdevik.umajor.AppContext
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.bean.LearningProgressBean
@@ -72,8 +72,8 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
                 AASeriesElement()
                     .name("课时")
                     .data(arrayOf<Any>(
-                        arrayOf<Any>("考试课程视频", data.vEVideoCount),
-                        arrayOf<Any>("考试答题自测", data.vEExamCount))))
+                        arrayOf<Any>("考试课程视频", data.VEVideoCount),
+                        arrayOf<Any>("考试答题自测", data.VEExamCount))))
 
             )
 
@@ -82,20 +82,20 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
     /**
      * 头部布局方式情况下，我们要设置 diff 时不更新首次的头部。
      */
-    override fun b(oldList: List<a_2<TestInformationHeadBean, LearningProgressSectionBean>>?,
-                   newList: List<a_2<TestInformationHeadBean, LearningProgressSectionBean>>?): QMUISectionDiffCallback<TestInformationHeadBean, LearningProgressSectionBean>? {
+    override fun createDiffCallback(oldList: List<QMUISection<TestInformationHeadBean, LearningProgressSectionBean>>?,
+                   newList: List<QMUISection<TestInformationHeadBean, LearningProgressSectionBean>>?): QMUISectionDiffCallback<TestInformationHeadBean, LearningProgressSectionBean>? {
         return object : QMUISectionDiffCallback<TestInformationHeadBean, LearningProgressSectionBean>(oldList, newList) {
 
 
-            override fun b(generationInfo: QMUISectionDiffCallback.b_2, list: MutableList<a_2<TestInformationHeadBean, LearningProgressSectionBean>>) {
-                // Uses the same -1 index that a(section, position) maps to headViewType.
-                generationInfo.a(headPosition)
+            override fun onGenerateCustomIndexBeforeSectionList(generationInfo: QMUISectionDiffCallback.IndexGenerationInfo, list: MutableList<QMUISection<TestInformationHeadBean, LearningProgressSectionBean>>) {
+                // Uses the same -1 index that getCustomItemViewType maps to headViewType.
+                generationInfo.appendWholeListCustomIndex(headPosition)
 
             }
         }
     }
 
-    override fun a(viewGroup: ViewGroup, itemType: Int): QMUIStickySectionAdapter.ViewHolder {
+    override fun onCreateCustomItemViewHolder(viewGroup: ViewGroup, itemType: Int): QMUIStickySectionAdapter.ViewHolder {
         val view: View = if (itemType == headViewType) {
             // Every holder of the header type gets this same instance.
             headView
@@ -106,52 +106,52 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
         return QMUIStickySectionAdapter.ViewHolder(view)
     }
 
-    override fun a(viewGroup: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
+    override fun onCreateSectionHeaderViewHolder(viewGroup: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
         headItemView = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.item_learning_progress_head, viewGroup, false)
         return QMUIStickySectionAdapter.ViewHolder(headItemView)
     }
 
 
-    override fun b(viewGroup: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
+    override fun onCreateSectionItemViewHolder(viewGroup: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
         contentItemView = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.item_learning_progress, viewGroup, false)
         return QMUIStickySectionAdapter.ViewHolder(contentItemView)
     }
 
-    override fun a(holder: QMUIStickySectionAdapter.ViewHolder, position: Int, section: a_2<TestInformationHeadBean, LearningProgressSectionBean>) {
+    override fun onBindSectionHeader(holder: QMUIStickySectionAdapter.ViewHolder, position: Int, section: QMUISection<TestInformationHeadBean, LearningProgressSectionBean>) {
         val textView = holder.itemView.findViewById<TextView>(R.id.tv_title)
-        val head = section.b()
+        val head = section.header
         textView.text = head.title
         textView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // The bound position is captured in the closure, while adapterPosition is read
                 // when the click happens.
-                val clickPosition = if (holder.c) position else holder.adapterPosition
-                this@LearningProgressAdapter.a(clickPosition, false)
+                val clickPosition = if (holder.isForStickyHeader) position else holder.adapterPosition
+                this@LearningProgressAdapter.toggleFold(clickPosition, false)
             }
         })
     }
 
 
-    override fun b(holder: QMUIStickySectionAdapter.ViewHolder, position: Int, section: a_2<TestInformationHeadBean, LearningProgressSectionBean>, itemIndex: Int) {
+    override fun onBindSectionItem(holder: QMUIStickySectionAdapter.ViewHolder, position: Int, section: QMUISection<TestInformationHeadBean, LearningProgressSectionBean>, itemIndex: Int) {
         LogUtils.e("设置数据")
 
         // Type 1 is a video row; any other value is drawn as an exam row.
-        if (section.a(itemIndex).type == 1) {
+        if (section.getItemAt(itemIndex).type == 1) {
             holder.itemView.findViewById<LinearLayout>(ViewIds.ll_title)
-                .setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), R.color.bg_blue))
+                .setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.bg_blue))
             holder.itemView.findViewById<TextView>(ViewIds.tv_title)
-                .setTextColor(ContextCompat.getColor(AppContext.getInstance(), R.color.blue))
+                .setTextColor(ContextCompat.getColor(AppContext.context, R.color.blue))
             holder.itemView.findViewById<TextView>(ViewIds.tv_continue_study)
-                .setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), R.color.blue))
+                .setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.blue))
             holder.itemView.findViewById<TextView>(ViewIds.tv_content).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(ViewIds.tv_correct).visibility = View.GONE
             holder.itemView.findViewById<TextView>(ViewIds.tv_results).visibility = View.GONE
             // Colours and visibility are set before this block, so an exception while filling the
             // text still leaves the row styled for its type.
             try {
-                val video = section.a(itemIndex).video
+                val video = section.getItemAt(itemIndex).video
                 if (video != null) {
                     holder.itemView.findViewById<TextView>(ViewIds.tv_title).text = video.parentName
                     holder.itemView.findViewById<TextView>(ViewIds.tv_content).text = "课程内容：${video.videoName}"
@@ -163,16 +163,16 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
             }
         } else {
             holder.itemView.findViewById<LinearLayout>(ViewIds.ll_title)
-                .setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), R.color.bg_orange))
+                .setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.bg_orange))
             holder.itemView.findViewById<TextView>(ViewIds.tv_title)
-                .setTextColor(ContextCompat.getColor(AppContext.getInstance(), R.color.orange))
+                .setTextColor(ContextCompat.getColor(AppContext.context, R.color.orange))
             holder.itemView.findViewById<TextView>(ViewIds.tv_continue_study)
-                .setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), R.color.orange))
+                .setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.orange))
             holder.itemView.findViewById<TextView>(ViewIds.tv_content).visibility = View.GONE
             holder.itemView.findViewById<TextView>(ViewIds.tv_correct).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(ViewIds.tv_results).visibility = View.VISIBLE
             try {
-                val exam = section.a(itemIndex).exam
+                val exam = section.getItemAt(itemIndex).exam
                 if (exam != null) {
                     holder.itemView.findViewById<TextView>(ViewIds.tv_title).text = exam.examName
                     holder.itemView.findViewById<TextView>(ViewIds.tv_results).text = "本次成绩：${exam.score}分"
@@ -196,15 +196,15 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
             override fun onClick(v: View?) {
                 // section and itemIndex are captured at bind time, and the type is read again when
                 // the row is clicked.
-                if (section.a(itemIndex).type == 1) {
-                    val video = section.a(itemIndex).video
+                if (section.getItemAt(itemIndex).type == 1) {
+                    val video = section.getItemAt(itemIndex).video
                     if(video != null){
-                        VideoActivity.launch(context, video.parentCode, video.parentCode, video.videoCode)
+                        VideoActivity.startWithVideo(context, video.parentCode, video.parentCode, video.videoCode)
                     }
                 } else {
-                    val exam = section.a(itemIndex).exam
+                    val exam = section.getItemAt(itemIndex).exam
                     if(exam != null){
-                        PrepareExamAntivity.launcher.launch(context, exam.examId)
+                        PrepareExamAntivity.start(context, exam.examId)
                     }
 
                 }
@@ -213,11 +213,11 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
 
     }
 
-    override fun a(section: Int, position: Int): Int {
+    override fun getCustomItemViewType(section: Int, position: Int): Int {
         if (section == headPosition) {
             return headViewType
         }
-        return super.a(section, position)
+        return super.getCustomItemViewType(section, position)
     }
     fun setProgressData(data: LearningProgressBean.Data) {
         setupLineChart(data)
@@ -231,7 +231,7 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
         val yaxlist = mutableListOf("")
         val xaxlist = mutableListOf("")
         val score = mutableListOf(0f)
-        data.vEExam.forEach() {
+        data.VEExam.forEach() {
             // Keeps the text before the first space, then joins its second and third
             // dash-separated fields as the axis label.
             val time = it.testDate.split(" ")[0]

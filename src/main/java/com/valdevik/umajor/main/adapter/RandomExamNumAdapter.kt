@@ -13,7 +13,7 @@ import com.valdevik.umajor.bean.ErrorExamBean
 
 class RandomExamNumAdapter : BaseQuickAdapter<ErrorExamBean.Data, BaseViewHolder>(R.layout.item_random_exam_num) {
     override fun convert(helper: BaseViewHolder, item: ErrorExamBean.Data) {
-        helper.setText(R.id.tv_name, item.cName)
+        helper.setText(R.id.tv_name, item.CName)
         helper.setText(R.id.tv_nums, item.quescount.toString())
         val edt_get = helper.itemView.findViewById<EditText>(ViewIds.et_num)
         bindInputField(edt_get, item)

@@ -8,7 +8,7 @@ import com.example.zk.Umajor.R
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.bean.VideoDetailBean
 import com.valdevik.umajor.core.extension.getStringRes
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadRound
 
 class RelevantCourseAdapter : BaseQuickAdapter<VideoDetailBean.VideoCourse, BaseViewHolder>(R.layout.item_relevant_course) {
@@ -16,8 +16,8 @@ class RelevantCourseAdapter : BaseQuickAdapter<VideoDetailBean.VideoCourse, Base
         helper.itemView.findViewById<TextView>(ViewIds.tv_title).text = item.courseName
         // Every row fills the type format with the same fixed label.
         helper.itemView.findViewById<TextView>(ViewIds.tv_type).text =
-            String.format(getStringRes(R.string.type), "视频课程")
-        // courseImage is passed through getImageUrl before loading.
-        helper.itemView.findViewById<ImageView>(ViewIds.img_course).loadRound(getImageUrl(item.courseImage))
+            String.format(R.string.type.getStringRes(), "视频课程")
+        // courseImage is passed through getImgUrl before loading.
+        helper.itemView.findViewById<ImageView>(ViewIds.img_course).loadRound(getImgUrl(item.courseImage))
     }
 }

@@ -10,7 +10,7 @@ import com.valdevik.umajor.bean.CourseListBean
 import com.valdevik.umajor.bean.SearchBean
 import com.valdevik.umajor.bean.SearchExamBean
 import com.valdevik.umajor.core.extension.getStringRes
-import com.valdevik.umajor.getImageUrl
+import com.valdevik.umajor.getImgUrl
 import com.valdevik.umajor.loadScale
 import com.valdevik.umajor.main.activity.VideoActivity
 import com.valdevik.umajor.main.activity.exam.PrepareExamAntivity
@@ -75,12 +75,12 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchBean, BaseViewHolder
             }
         } else if (data[position].itemType == videoType) {
             data[position].courseListBean?.let {
-                VideoActivity.start(context, it.parentCode, it.parentCode, it.videoCode)
+                VideoActivity.startWithVideo(context, it.parentCode, it.parentCode, it.videoCode)
             }
 
         } else if (data[position].itemType == examType) {
             data[position].searchExamBean?.let {
-                PrepareExamAntivity.launcher.start(context, it.examid)
+                PrepareExamAntivity.start(context, it.examid)
             }
 
         }
@@ -94,7 +94,7 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchBean, BaseViewHolder
         if (getItemViewType(holder.adapterPosition) == courseType) {
             holder.itemView.tv_title.text = data.courseName
             holder.itemView.tv_type.text = String.format(R.string.type.getStringRes(),data.courseTypeName)
-            loadScale(holder.itemView.img_course, getImageUrl(data.courseImage))
+            holder.itemView.img_course.run { loadScale(getImgUrl(data.courseImage), layoutParams.width) }
         } else if (getItemViewType(holder.adapterPosition) == videoType) {
             holder.itemView.tv_title.text = data.videoName
             holder.itemView.tv_type.text = String.format(
@@ -102,7 +102,7 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchBean, BaseViewHolder
                 data.updateTime.split(" ")[0]
             )
             holder.itemView.tv_length.text = String.format(R.string.course_time.getStringRes(),data.videoLength)
-            loadScale(holder.itemView.img_course, getImageUrl(data.parentCode))
+            holder.itemView.img_course.run { loadScale(getImgUrl(data.parentCode), layoutParams.width) }
         }
     }
 

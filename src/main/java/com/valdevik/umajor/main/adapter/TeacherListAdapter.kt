@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.bean.TeacherListBean
-import com.valdevik.umajor.getTeacherImageUrl
+import com.valdevik.umajor.getTeacherImgUrl
 import com.valdevik.umajor.loadScale
 import com.valdevik.umajor.main.activity.TeacherDetailActivity
 import kotlinx.android.synthetic.main.item_teacher_list.view.*
@@ -23,11 +23,11 @@ class TeacherListAdapter:BaseQuickAdapter<TeacherListBean.Lecture, BaseViewHolde
     override fun convert(helper: BaseViewHolder, item: TeacherListBean.Lecture) {
         helper.itemView.tv_title.text=item.speakerName
         helper.itemView.tv_desc.text=item.speakerIntroduFirst
-        loadScale(helper.itemView.img_course,getTeacherImageUrl(item.speakerIntroduFirstPhoto),R.mipmap.ic_mine_avatar)
+        helper.itemView.img_course.run { loadScale(getTeacherImgUrl(item.speakerIntroduFirstPhoto), layoutParams.width, error = R.mipmap.ic_mine_avatar) }
     }
 
     // Opens TeacherDetailActivity with the speakerCode of the tapped row's Lecture.
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        TeacherDetailActivity.launcher.start(context,data[position].speakerCode)
+        TeacherDetailActivity.start(context,data[position].speakerCode)
     }
 }

@@ -36,6 +36,6 @@ class TestCenterAdapter :BaseQuickAdapter<HotExamBean.Data,BaseViewHolder>(R.lay
 
     // Opens PrepareExamAntivity with the tapped row's examId.
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        PrepareExamAntivity.launcher.start(context,data[position].examId)
+        PrepareExamAntivity.start(context,data[position].examId)
     }
 }

@@ -3,7 +3,7 @@ package com.valdevik.umajor.main.fragment
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.MineApi
 import com.valdevik.umajor.bean.CollectionExamBean
 import com.valdevik.umajor.DialogCallback
@@ -25,14 +25,14 @@ class CollectionExamFragment : BaseListFragment() {
     }
 
     private val api by lazy {
-        RetrofitClient.getInstance().create(MineApi::class.java)
+        RetrofitClient.instance.create(MineApi::class.java)
     }
 
     private val adapter = CollectionExamAdapter()
 
     override fun initViewAfterView() {
         super.initViewAfterView()
-        recyclerView.addDivider(mContext, 1F)
+        recyclerView.divider(mContext, 1F)
     }
 
     override val mAdapter: CollectionExamAdapter

@@ -2,7 +2,7 @@ package com.valdevik.umajor.main.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valdevik.umajor.ViewIds
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.MineApi
 import com.valdevik.umajor.bean.CollectionQuestionBean
 import com.valdevik.umajor.DialogCallback
@@ -18,14 +18,14 @@ import com.valdevik.umajor.main.adapter.CollectionQuestionAdapter
  */
 class CollectionQuestionsFragment : BaseListFragment() {
     private val api by lazy {
-        RetrofitClient.getInstance().create(MineApi::class.java)
+        RetrofitClient.instance.create(MineApi::class.java)
     }
 
     private val adapter = CollectionQuestionAdapter()
 
     override fun initViewAfterView() {
         super.initViewAfterView()
-        recyclerView.addDivider(mContext, 1F)
+        recyclerView.divider(mContext, 1F)
     }
 
     override val mAdapter: CollectionQuestionAdapter

@@ -8,7 +8,7 @@ import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.VideoApi
 import com.valdevik.umajor.bean.CourseCatalogBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -43,7 +43,7 @@ class CourseCatalogFragment : BaseListFragment() {
     override fun initView() {
         super.initView()
         playCode = arguments?.getString("playCode") ?: ""
-        recyclerView.addDivider(mContext, 1f)
+        recyclerView.divider(mContext, 1f)
     }
 
     override fun setListener() {
@@ -62,9 +62,9 @@ class CourseCatalogFragment : BaseListFragment() {
 
     private fun loadCatalog() {
         val pageParames = HashMap<String, String>()
-        pageParames["token"] = UserPreferences.token
-        pageParames["account"] = UserPreferences.account
-        pageParames["collegeName"] = UserPreferences.school
+        pageParames["token"] = UserPreferences.TOKEN
+        pageParames["account"] = UserPreferences.ACCOUNT
+        pageParames["collegeName"] = UserPreferences.SCHOOL
         pageParames["courseId"] = courseId
         pageParames["page"] = "$currentPage"
         pageParames["limit"] = "20"
@@ -78,7 +78,7 @@ class CourseCatalogFragment : BaseListFragment() {
                     if ( result.list.isEmpty()){
                         return
                     }
-                    mAdapter.data.addAll(result.list)
+                    mAdapter.addData(result.list)
                     var hasTargetVideoCode = false
                     mAdapter.data.forEachIndexed { index, any ->
                         val data: CourseCatalogBean.Data = any as CourseCatalogBean.Data

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.example.zk.Umajor.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
@@ -141,7 +142,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupHeadView() {
-        headView.banner.setAdapter(HomeBannerAdapter(bannerImages, 4))
+        (headView.banner as Banner<Int, HomeBannerAdapter>).setAdapter(HomeBannerAdapter(bannerImages, 4))
         headView.banner.setOrientation(0)
                 .setIndicator(CircleIndicator(activity))
                 .setIndicatorSelectedColorRes(R.color.white)
@@ -158,11 +159,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      */
     private fun loadHotRecommend() {
         launchNet(homeApi.homeHotRecommendAsync(),
-                responseFactory = object : DialogCallback<List<HomeHotRecommendBean>>() {
+                callback = object : DialogCallback<List<HomeHotRecommendBean>>() {
                     override fun onSuccess(data: List<HomeHotRecommendBean>) {
                         displayRecommend(data)
                     }
-                }, coroutinesScope = this.getScope())
+                }, scope = this.scope)
     }
 
 
@@ -201,7 +202,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 // 加载完成，解除刷新状态
                 mSmartRefreshLayout?.finishRefresh(200)
             }
-        }, coroutinesScope = this.getScope())
+        }, scope = this.scope)
     }
 
     /**
@@ -234,14 +235,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             activity?.also {
                 // Position indexes recommendList, which is data shifted by one, so position 0
                 // opens data[1].
-                VideoActivity.start2(it, recommendList[position].courseId, recommendList[position].courseImage)
+                VideoActivity.start(it, recommendList[position].courseId, recommendList[position].courseImage)
             }
         }
         // Big proportion view listener
         headView.img_recommend_big.setOnClickListener {
             activity?.also {
                 // Always opens the first item, the one kept out of the horizontal list.
-                VideoActivity.start2(it, data[0].courseId, data[0].courseImage)
+                VideoActivity.start(it, data[0].courseId, data[0].courseImage)
             }
         }
     }
@@ -252,7 +253,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     private fun configureRecyclerView(mRecyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
         mRecyclerView.apply {
             setHasFixedSize(true)
-            itemViewCacheSize = 12
+            setItemViewCacheSize(12)
             drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
             isDrawingCacheEnabled = true
             isNestedScrollingEnabled = false

@@ -26,7 +26,7 @@ import com.valdevik.umajor.main.adapter.LearningProgressAdapter
  */
 class LearningProgressFragment : BaseFragment() {
     private val api by lazy {
-        RetrofitClient.getInstance().create(LearningProgressApi::class.java)
+        RetrofitClient.instance.create(LearningProgressApi::class.java)
     }
     private val mLayoutManager by lazy { LinearLayoutManager(mContext) }
     private val mAdapter by lazy { LearningProgressAdapter(mContext) }
@@ -113,7 +113,7 @@ class LearningProgressFragment : BaseFragment() {
                             result
                         )
                     )
-                    mAdapter.b(sections, false)
+                    mAdapter.setData(sections, false)
                     mAdapter.setProgressData(result)
                 }
 
@@ -151,12 +151,12 @@ class LearningProgressFragment : BaseFragment() {
         // Each item records its type and fills only the slot for that type, leaving the other slot
         // null. A type other than 1 or 2 gives a section with no items.
         if (type == 1) {
-            val umVideoList = com.valdevik.umajor.bean.UMVideo
+            val umVideoList = data.UMVideo
             for (umVideo in umVideoList) {
                 DAta.add(LearningProgressSectionBean(type, null, umVideo))
             }
         } else if (type == 2) {
-            val umExamList = com.valdevik.umajor.bean.UMExam
+            val umExamList = data.UMExam
             for (umExam in umExamList) {
                 DAta.add(LearningProgressSectionBean(type, umExam, null))
             }

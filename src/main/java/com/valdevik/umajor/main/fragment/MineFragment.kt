@@ -31,7 +31,7 @@ import com.valdevik.umajor.main.activity.SettingActivity
  */
 class MineFragment : BaseFragment() {
 
-    private val api by lazy { RetrofitClient.getInstance().create(MineApi::class.java) }
+    private val api by lazy { RetrofitClient.instance.create(MineApi::class.java) }
 
     /**
      * Handed to the collection screen as it stands, so it is null until the first nums call
@@ -45,13 +45,13 @@ class MineFragment : BaseFragment() {
                 override fun onSuccess(result: NumsBean) {
                     stats = result
                     requireView().findViewById<TextView>(ViewIds.tv_learning_notes_num).text =
-                        result.notes.toString()
+                        result.Notes.toString()
                     // The collection count is the sum of four kinds. For example, 2 simulation
                     // exams, 1 real exam, 3 courses and 4 questions show 10.
                     requireView().findViewById<TextView>(ViewIds.tv_my_collection_num).text =
-                        (result.simulationExam + result.trueExam + result.course + result.question).toString()
+                        (result.simulationExam + result.trueExam + result.Course + result.Question).toString()
                     requireView().findViewById<TextView>(ViewIds.tv_wrong_record_num).text =
-                        result.errQuestion.toString()
+                        result.ErrQuestion.toString()
                 }
             }, scope
         )
@@ -83,10 +83,10 @@ class MineFragment : BaseFragment() {
         StatusBarUtil.setPadding(
             mContext, requireView().findViewById<LinearLayout>(ViewIds.ll_mine_user)
         )
-        // The name is filled only when isAgreed is true; otherwise the layout's default text
+        // The name is filled only when agreed is true; otherwise the layout's default text
         // stays.
-        if (UserPreferences.isAgreed) {
-            requireView().findViewById<TextView>(ViewIds.tv_name).text = UserPreferences.account
+        if (UserPreferences.agreed) {
+            requireView().findViewById<TextView>(ViewIds.tv_name).text = UserPreferences.ACCOUNT
         }
     }
 
@@ -130,7 +130,7 @@ class MineFragment : BaseFragment() {
     private fun launchActivity(isJudgeLogin: Boolean, target: Class<*>) {
         // The target is not passed on to the login screen, so after logging in the user has to tap
         // the entry again.
-        if (isJudgeLogin && !UserPreferences.isAgreed) {
+        if (isJudgeLogin && !UserPreferences.agreed) {
             startActivity(Intent(activity, LoginActivity::class.java))
             return
         }

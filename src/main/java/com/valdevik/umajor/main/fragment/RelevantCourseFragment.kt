@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.UserPreferences
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.VideoApi
 import com.valdevik.umajor.bean.VideoDetailBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -20,7 +20,7 @@ import com.valdevik.umajor.main.adapter.RelevantCourseAdapter
 class RelevantCourseFragment(private val courseId: String) : BaseListFragment() {
 
     private val api by lazy { RetrofitClient.instance.create(VideoApi::class.java) }
-    private val mAdapter: RelevantCourseAdapter = RelevantCourseAdapter()
+    override val mAdapter: RelevantCourseAdapter = RelevantCourseAdapter()
 
     /**
      * The base list's loading view, pull-to-refresh and load-more are all switched off for this
@@ -32,7 +32,7 @@ class RelevantCourseFragment(private val courseId: String) : BaseListFragment() 
 
     override fun initView() {
         super.initView()
-        recyclerView.addDivider(mContext, 1f)
+        recyclerView.divider(mContext, 1f)
     }
 
     override fun setListener() {
@@ -52,18 +52,14 @@ class RelevantCourseFragment(private val courseId: String) : BaseListFragment() 
         return LinearLayoutManager(context)
     }
 
-    override fun getMAdapter(): RelevantCourseAdapter {
-        return mAdapter
-    }
-
     /**
      * 加载课程信息
      */
     private fun loadCourses() {
         val params = HashMap<String, String>()
-        params["token"] = UserPreferences.UserInfo.token
-        params["account"] = UserPreferences.UserInfo.account
-        params["collegeName"] = UserPreferences.UserInfo.school
+        params["token"] = UserPreferences.TOKEN
+        params["account"] = UserPreferences.ACCOUNT
+        params["collegeName"] = UserPreferences.SCHOOL
         params["courseId"] = courseId
         params["types"] = "xgsp"
         params["page"] = currentPage.toString()

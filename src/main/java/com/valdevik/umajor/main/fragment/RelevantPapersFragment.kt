@@ -35,7 +35,7 @@ class RelevantPapersFragment : BaseListFragment() {
     }
     private val api by lazy { RetrofitClient.instance.create(VideoApi::class.java) }
 
-    private val mAdapter: RelevantPapersAdapter = RelevantPapersAdapter()
+    override val mAdapter: RelevantPapersAdapter = RelevantPapersAdapter()
 
     /**
      * Loading view and refresh are off, while load-more keeps the base default.
@@ -61,15 +61,11 @@ class RelevantPapersFragment : BaseListFragment() {
         loadExams()
     }
 
-    override fun getMAdapter(): RelevantPapersAdapter {
-        return mAdapter
-    }
-
     /**
      * 加载套卷信息
      */
     private fun loadExams() {
-            launchNet(api.callRelevantPapersAsync(courseId = courseId,page = currentPage), object :
+            launchNet(api.relevantPapersAsync(courseId = courseId,page = currentPage), object :
                 DialogCallback<com.valdevik.umajor.bean.RelevantPapersBean>(false) {
                 override fun onSuccess(result: com.valdevik.umajor.bean.RelevantPapersBean) {
                     // Rows are only ever appended, never cleared. An empty page adds nothing but

@@ -3,7 +3,7 @@ package com.valdevik.umajor.main.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.DialogCallback
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.VideoApi
 import com.valdevik.umajor.bean.TeacherBean
 import com.valdevik.umajor.core.RetrofitClient
@@ -35,7 +35,7 @@ class TeacherIntroductionFragment : BaseFragment() {
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = mAdapter
 
-        mRecyclerView.addDivider(mContext, 1f)
+        mRecyclerView.divider(mContext, 1f)
     }
 
     override fun initData() {
@@ -52,7 +52,7 @@ class TeacherIntroductionFragment : BaseFragment() {
     private fun loadTeachers() {
             // Failures are handled only by DialogCallback's defaults. On success, results are
             // appended to whatever the adapter already holds.
-            launchNet(api.callTeacherInfoAsync(courseId = courseId), object :
+            launchNet(api.teacherInfoAsync(courseId = courseId), object :
                 DialogCallback<List<TeacherBean>>() {
                 override fun onSuccess(result: List<TeacherBean>) {
                     mAdapter.addData(result)

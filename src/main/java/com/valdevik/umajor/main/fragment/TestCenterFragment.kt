@@ -6,10 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.xzwzz.raisebook.core.utils.StatusBarUtil
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.UserPreferences
-import com.valdevik.umajor.addDivider
+import com.valdevik.umajor.divider
 import com.valdevik.umajor.api.TestCenterApi
 import com.valdevik.umajor.bean.HotExamBean
 import com.valdevik.umajor.DialogCallback
@@ -54,8 +55,8 @@ class TestCenterFragment : BaseFragment(), View.OnClickListener {
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = mAdapter
         mAdapter.addHeaderView(headView)
-        mRecyclerView.addDivider(mContext, 1f)
-        headView.banner.setAdapter(HomeBannerAdapter(bannerImages,-1))
+        mRecyclerView.divider(mContext, 1f)
+        (headView.banner as Banner<Int, HomeBannerAdapter>).setAdapter(HomeBannerAdapter(bannerImages,-1))
         headView.banner.setIndicator(CircleIndicator(mContext))
     }
 
@@ -78,7 +79,7 @@ class TestCenterFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // Every click is gated here: with no exam type chosen, any header shortcut or the title
         // sends the user to type selection, and the return keeps the tapped screen from opening.
-        if (TextUtils.isEmpty(UserPreferences.UserInfo.typeCode)) {//先选择考试类型
+        if (TextUtils.isEmpty(UserPreferences.TYPE_CODE)) {//先选择考试类型
             HomeClassicActivity.start(mContext, "select_course_type")
             return
         }
@@ -109,7 +110,7 @@ class TestCenterFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Runs on each resume so the title follows a type picked on the selection screen. Only the
         // text before the first "-" is shown, so "A-B" shows "A"; text without "-" shows whole.
-        toolbar_title.text=UserPreferences.UserInfo.typeText.split("-")[0]
+        toolbar_title.text=UserPreferences.TYPE_TEXT.split("-")[0]
     }
 
     override fun setListener() {

@@ -74,7 +74,7 @@ class ExamActivity : BaseActivity() {
 
     override fun getContentView(): Int = R.layout.activity_exam
 
-    private val api by lazy { RetrofitClient.getInstance().create(ExamApi::class.java) }
+    private val api by lazy { RetrofitClient.instance.create(ExamApi::class.java) }
 
     private val examId by lazy { intent.getStringExtra("examId") ?: "" }
     private val result by lazy { intent.getSerializableExtra("result") as? ExamBean }
@@ -93,16 +93,16 @@ class ExamActivity : BaseActivity() {
     private val adapter by lazy { ExamAdapter() }
 
     override fun initData() {
-        AudioPlayManager.INSTANCE.start(this)
+        AudioPlayManager.start(this)
         // An empty examId means the exam was passed in as a bean. Without that bean the screen
         // closes with a toast.
         if (!TextUtils.isEmpty(examId)) {
-            // Types 0 and 1 load through examAsync2, and every other type through exam2Async2. A
+            // Types 0 and 1 load through examAsync, and every other type through exam2Async. A
             // missing type defaults to 1.
             val flow = if (type == 1 || type == 0) {
-                api.examAsync2(examId = examId)
+                api.examAsync(examId = examId)
             } else {
-                api.exam2Async2(examId = examId)
+                api.exam2Async(examId = examId)
             }
             launchNet(this, flow, object : DialogCallback<ExamBean>() {
                 override fun onSuccess(bean: ExamBean) {
@@ -148,7 +148,7 @@ class ExamActivity : BaseActivity() {
                         override fun getSpanSize(position: Int): Int {
                             // View type -99 spans all 6 columns as a full row, and every other
                             // item takes one cell.
-                            return if (adapter.getItemViewType(position) == -99) 6 else 1
+                            return if (sheetAdapter.getItemViewType(position) == -99) 6 else 1
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class ExamActivity : BaseActivity() {
         sheetDialog.setContentView(bottomView)
         //=========================================================================
 
-        Bus.bus.ofType(EventExamBean::class.java).subscribe {
+        Bus.observe<EventExamBean>().subscribe {
             LogUtils.e("答题卡点击的位置：${it.position}")
             // The position is set directly because scrollToPosition does not go through the snap
             // helper's fling path.
@@ -241,8 +241,8 @@ class ExamActivity : BaseActivity() {
             obj.put("basic", it.basic)
             jsonArray.put(obj)
         }
-        jsonObject.put("token", UserPreferences.INSTANCE.token)
-        jsonObject.put("account", UserPreferences.INSTANCE.account)
+        jsonObject.put("token", UserPreferences.TOKEN)
+        jsonObject.put("account", UserPreferences.ACCOUNT)
         jsonObject.put("examID", examId)
         // If the exam never loaded, these fields fall back to empty strings and 0.
         jsonObject.put("examName", examBean?.examName ?: "")
@@ -256,7 +256,7 @@ class ExamActivity : BaseActivity() {
         LogUtils.e("提交答案：$jsonObject")
 
         // A "交卷中" dialog is shown while the submission request runs.
-        launchNet(this, api.commitAsync(jsonObject.toString()), object : DialogCallback<CommitExamBean>(dialog = dialog("交卷中")) {
+        launchNet(this, api.commitAsync(jsonObject.toString()), object : DialogCallback<CommitExamBean>(tipDialog = dialog("交卷中")) {
 
             override fun onSuccess(bean: CommitExamBean) {
                 showResultDialog(bean.grade)
@@ -285,6 +285,7 @@ class ExamActivity : BaseActivity() {
     }
 
     fun collectQuestion() {
+        if (position >= adapter.data.size) return
         var question = ""
         // The question text is taken from groupCodePrimQuestion first, then primQuestion, then
         // secondQuestion if both are empty.
@@ -297,7 +298,7 @@ class ExamActivity : BaseActivity() {
             question = adapter.data[position].secondQuestion ?: ""
         }
 
-        launchNet(this, api.addQCollectAsync2(examId = examId, questionCode = adapter.data[position].questionCode ?: "", question = question, questionPic = adapter.data[position].primPic ?: ""), object : DialogCallback<String>(dialog = dialog("收藏中")) {
+        launchNet(this, api.addQCollectAsync(examId = examId, questionCode = adapter.data[position].questionCode ?: "", primQuestion = question, primPic = adapter.data[position].primPic ?: ""), object : DialogCallback<String>(tipDialog = dialog("收藏中")) {
             override fun onSuccess(bean: String) {
                 ToastUtils.showShort("收藏成功")
             }
@@ -387,7 +388,7 @@ class ExamActivity : BaseActivity() {
     @ExperimentalCoroutinesApi
     override fun onDestroy() {
         super.onDestroy()
-        AudioPlayManager.INSTANCE.stop(this)
+        AudioPlayManager.stop(this)
         if (helper != null) {
             helper = null
         }
@@ -440,7 +441,7 @@ class ExamActivity : BaseActivity() {
         QMUIDialog.MessageDialogBuilder(activity)
             .also {
                 it.setTitle("考试结果")
-                it.a(false)
+                it.setCancelable(false)
                 val message = String.format("本次成绩为：%s", s)
                 it.setMessage(message)
                 it.addAction(
@@ -508,6 +509,7 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun showCurrentAnswer() {
+        if (position >= adapter.data.size) return
         // Reveals the answer once, and refreshes only that page.
         if (adapter.data[position].showAnswer == 0) {
             adapter.data[position].showAnswer = 1

@@ -32,15 +32,15 @@ class ExamCountdown(val activity: ExamActivity) {
 
     // Shown when the exam time runs out
     private fun showSubmitDialog() {
-        val builder = QMUIDialog.c(activity)
-        builder.a(false)
-        builder.a("温馨提示")
-                .a("答题时间结束，请交卷。" as CharSequence)
-                .a(0, "交卷", 2) { dialog, index ->
+        val builder = QMUIDialog.MessageDialogBuilder(activity)
+        builder.setCancelable(false)
+        builder.setTitle("温馨提示")
+                .setMessage("答题时间结束，请交卷。" as CharSequence)
+                .addAction(0, "交卷", 2) { dialog, index ->
                     activity.submitExam()
                     dialog.dismiss()
                 }
-                .a()
+                .create()
                 .show()
     }
 }

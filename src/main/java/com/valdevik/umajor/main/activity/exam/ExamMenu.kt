@@ -7,30 +7,30 @@ import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ToastUtils
 import com.example.zk.Umajor.R
-import com.qmuiteam.qmui.util.d
-import com.qmuiteam.qmui.widget.popup.b_2
-import com.qmuiteam.qmui.widget.popup.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.valdevik.umajor.main.activity.EditNotesActivity
 import kotlinx.android.synthetic.main.menu_exam.view.*
 
 class ExamMenu(private val activity: ExamActivity) : View.OnClickListener {
     // The popup is built once here and reused by every show(), so the item listeners are attached
     // only once.
-    private val popup: b_2?
+    private val popup: QMUIPopup?
 
     init {
         val contentView = View.inflate(activity, R.layout.menu_exam, null)
-        popup = c.a(activity, d.a(activity, 100)) as b_2
-        popup?.f(1)
-        popup?.a(3)
-        popup?.b(true)
-        popup?.e(d.a(activity, 20))
-        popup?.i(d.a(activity, 6))
-        popup?.d(d.a(activity, 5))
-        popup?.a(0.2f)
-        popup?.b(ContextCompat.getColor(activity, R.color.menu_bg))
-        popup?.c(ContextCompat.getColor(activity, R.color.menu_bg))
-        popup?.b(contentView)
+        popup = QMUIPopups.popup(activity, QMUIDisplayHelper.dp2px(activity, 100))
+        popup?.preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+        popup?.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+        popup?.shadow(true)
+        popup?.edgeProtection(QMUIDisplayHelper.dp2px(activity, 20))
+        popup?.radius(QMUIDisplayHelper.dp2px(activity, 6))
+        popup?.offsetYIfBottom(QMUIDisplayHelper.dp2px(activity, 5))
+        popup?.dimAmount(0.2f)
+        popup?.bgColor(ContextCompat.getColor(activity, R.color.menu_bg))
+        popup?.borderColor(ContextCompat.getColor(activity, R.color.menu_bg))
+        popup?.view(contentView)
         // All five menu items share this object's onClick.
         contentView.commit_exam.setOnClickListener(this)
         contentView.sheet.setOnClickListener(this)
@@ -41,7 +41,7 @@ class ExamMenu(private val activity: ExamActivity) : View.OnClickListener {
 
     fun show() {
         // The popup is anchored to img_menu, so ExamActivity's layout must contain that id.
-        popup?.a_4(activity.findViewById<ImageView>(R.id.img_menu))
+        popup?.show(activity.findViewById<ImageView>(R.id.img_menu))
     }
 
     override fun onClick(v: View?) {
@@ -55,6 +55,6 @@ class ExamMenu(private val activity: ExamActivity) : View.OnClickListener {
             R.id.add_notes -> EditNotesActivity.start(activity, 1, "", "", "")
             R.id.collection -> activity.collectQuestion()
         }
-        popup?.a()
+        popup?.dismiss()
     }
 }

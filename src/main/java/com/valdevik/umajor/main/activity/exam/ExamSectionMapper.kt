@@ -8,14 +8,11 @@ import com.valdevik.umajor.bean.XSectionBean
 class ExamSectionMapper {
     fun buildSections(result: ExamBean): List<XSectionBean<ExamBean.Children>> {
         val sections = mutableListOf<XSectionBean<ExamBean.Children>>()
-        // Uses whichever of muban or list is non-empty; if both have entries, no sections are
-        // built.
-        val mubanList = if (result.muban == null || result.muban.isEmpty()) {
+        // Uses muban when it has entries, and list otherwise.
+        val mubanList = if (result.muban.isNullOrEmpty()) {
             result.list
-        } else if (result.list == null || result.list.isEmpty()) {
-            result.muban
         } else {
-            emptyList()
+            result.muban
         }
 
         mubanList!!.forEach { muban ->

@@ -33,7 +33,7 @@ class PrepareExamAntivity : BaseActivity() {
         }
     }
 
-    private val api: ExamApi by lazy { RetrofitClient.getInstance().create(ExamApi::class.java) }
+    private val api: ExamApi by lazy { RetrofitClient.instance.create(ExamApi::class.java) }
     // A missing extra becomes "", which initData and initView both treat as a paper that doesn't
     // exist and close the screen.
     private val examId: String by lazy { intent.getStringExtra("examId") ?: "" }
@@ -59,7 +59,7 @@ class PrepareExamAntivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_exam_score).text = String.format(getString(R.string.paper_score), result.examDetails.tmplExamScore)
                 findViewById<TextView>(R.id.tv_exam_classfication).text = String.format(getString(R.string.in_subjects), result.examDetails.fullName)
                 // Only 0 counts as not collected. Any other value shows the red icon.
-                if (result.isCollect == 0) {
+                if (result.IsCollect == 0) {
                     findViewById<ImageView>(R.id.img_collect).setImageResource(R.mipmap.ic_collect_gray)
                 } else {
                     findViewById<ImageView>(R.id.img_collect).setImageResource(R.mipmap.ic_collect_red)
@@ -79,7 +79,7 @@ class PrepareExamAntivity : BaseActivity() {
         }
         val statusBarUtil = StatusBarUtil
         statusBarUtil.setPaddingSmart(activity, root)
-        GlideApp.with(AppContext.instance)
+        GlideApp.with(AppContext.context)
                 .load(R.mipmap.start_exam)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .dontAnimate()
@@ -100,7 +100,7 @@ class PrepareExamAntivity : BaseActivity() {
             // The toggle depends on the loaded isCollect, so taps before the details arrive send
             // nothing.
             val examDetail = examDetail ?: return@setOnClickListener
-            if (examDetail.isCollect == 0) {
+            if (examDetail.IsCollect == 0) {
                 addToFavorites()
             } else {
                 removeFromFavorites()
@@ -110,16 +110,16 @@ class PrepareExamAntivity : BaseActivity() {
 
     private fun addToFavorites() {
         // Exam fields come from the loaded detail. Any that are missing are sent as "".
-        launchNet(api.addCollectAsync(examId = examId, examname = this.examDetail?.examDetails?.examname
-                ?: "", examtypecode = this.examDetail?.examDetails?.examtypecode
-                ?: "", examstyleStr = examDetail?.examDetails?.examstyleStr
-                ?: "", examdate = examDetail?.examDetails?.examdate
-                ?: "", templatecode = examDetail?.examDetails?.templatecode
-                ?: ""), object : DialogCallback<String>(dialog = dialog("收藏中")) {
+        launchNet(api.addCollectAsync(examId = examId, examName = this.examDetail?.examDetails?.examname
+                ?: "", typeCode = this.examDetail?.examDetails?.examtypecode
+                ?: "", examStyle = examDetail?.examDetails?.examstyleStr
+                ?: "", examDate = examDetail?.examDetails?.examdate
+                ?: "", templateCode = examDetail?.examDetails?.templatecode
+                ?: ""), object : DialogCallback<String>(tipDialog = dialog("收藏中")) {
             override fun onSuccess(result: String) {
                 // The local flag changes only on success, so the next tap calls the opposite
                 // endpoint. On failure the icon and flag stay as they were.
-                examDetail?.isCollect = 1
+                examDetail?.IsCollect = 1
                 img_collect.setImageResource(R.mipmap.ic_collect_red)
                 ToastUtils.showShort("收藏成功")
             }
@@ -127,15 +127,15 @@ class PrepareExamAntivity : BaseActivity() {
     }
 
     private fun removeFromFavorites() {
-        launchNet(api.deleteCollectAsync(examId = examId, examname = this.examDetail?.examDetails?.examname
-                ?: "", examtypecode = this.examDetail?.examDetails?.examtypecode
-                ?: "", examstyleStr = this.examDetail?.examDetails?.examstyleStr
-                ?: "", examdate = this.examDetail?.examDetails?.examdate
-                ?: "", templatecode = this.examDetail?.examDetails?.templatecode
-                ?: ""), object : DialogCallback<String>(dialog = dialog("取消收藏")) {
+        launchNet(api.deleteCollectAsync(examId = examId, examName = this.examDetail?.examDetails?.examname
+                ?: "", typeCode = this.examDetail?.examDetails?.examtypecode
+                ?: "", examStyle = this.examDetail?.examDetails?.examstyleStr
+                ?: "", examDate = this.examDetail?.examDetails?.examdate
+                ?: "", templateCode = this.examDetail?.examDetails?.templatecode
+                ?: ""), object : DialogCallback<String>(tipDialog = dialog("取消收藏")) {
             override fun onSuccess(result: String) {
                 // Mirrors addToFavorites, which keeps the flag and icon in step with the server.
-                examDetail?.isCollect = 0
+                examDetail?.IsCollect = 0
                 img_collect.setImageResource(R.mipmap.ic_collect_gray)
                 ToastUtils.showShort("取消成功")
             }

@@ -1,0 +1,6 @@
+package com.valdevik.umajor.bean
+
+/**
+ * The answer of VideoDetail/ExamNews; nothing of it is read.
+ */
+class TestInformationBean

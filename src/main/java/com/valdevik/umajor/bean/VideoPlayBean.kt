@@ -1,0 +1,6 @@
+package com.valdevik.umajor.bean
+
+/**
+ * A play record (web/videoPlay); nothing of it is read.
+ */
+class VideoPlayBean

@@ -1,0 +1,6 @@
+package com.valdevik.umajor.widget.assninegridview
+
+/**
+ * The image loader that AppContext hands to NineGridView at start-up.
+ */
+class ImageLoader

@@ -1,0 +1,68 @@
+package com.valdevik.umajor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import com.valdevik.umajor.api.UserApi
+import com.valdevik.umajor.core.RetrofitClient
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
+
+/** Shared by the tests and the start example: the server replacement, launching screens, waiting for replies. */
+object AppRun {
+    init {
+        StubServer.start()
+    }
+
+    /** Runs the main looper until [done] holds (network replies arrive on other threads), up to 10 s. */
+    fun waitUntil(done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Lets pending calls answer: idles the main looper for [ms]. */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        val controller = if (intent == null) Robolectric.buildActivity(cls)
+        else Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls))
+        val activity = controller.setup().visible().get()
+        settle()
+        return activity
+    }
+
+    /** Logs the seeded account in through the server, as LoginActivity stores it. */
+    fun login() {
+        val user = runBlocking {
+            RetrofitClient.instance.create(UserApi::class.java).loginAsync(StubServer.ACCOUNT, StubServer.PASSWORD).await()
+        }.data!!
+        UserPreferences.TOKEN = user.token
+        UserPreferences.ACCOUNT = StubServer.ACCOUNT
+        UserPreferences.agreed = true
+    }
+
+    /** Every text shown under [root], in order. */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
