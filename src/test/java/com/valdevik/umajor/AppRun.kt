@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.valdevik.umajor.api.UserApi
 import com.valdevik.umajor.core.RetrofitClient
@@ -38,7 +38,7 @@ object AppRun {
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         val controller = if (intent == null) Robolectric.buildActivity(cls)
-        else Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls))
+        else Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
         val activity = controller.setup().visible().get()
         settle()
         return activity

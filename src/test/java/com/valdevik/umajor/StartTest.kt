@@ -1,7 +1,6 @@
 package com.valdevik.umajor
 
 import android.widget.RadioButton
-import androidx.test.core.app.ApplicationProvider
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.main.MainActivity
 import com.valdevik.umajor.main.fragment.HomeFragment
@@ -14,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -21,7 +21,7 @@ class StartTest {
     /** J1: the manifest's AppContext runs, MainActivity shows four tabs, each tab attaches its fragment. */
     @Test
     fun startsWithFourTabs() {
-        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is AppContext)
+        assertTrue(RuntimeEnvironment.getApplication() is AppContext)
         val activity = AppRun.launch(MainActivity::class.java)
         val tabs = activity.findViewById<BottomView>(ViewIds.mBottomView)
         assertEquals(listOf(R.string.home, R.string.test_center, R.string.learning_progress, R.string.me).map { activity.getString(it) },
