@@ -92,6 +92,10 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
                 generationInfo.appendWholeListCustomIndex(headPosition)
 
             }
+
+            // The head is never a change, so no second holder is asked for the one headView.
+            override fun areCustomContentsTheSame(oldSection: QMUISection<TestInformationHeadBean, LearningProgressSectionBean>?, oldItemIndex: Int,
+                   newSection: QMUISection<TestInformationHeadBean, LearningProgressSectionBean>?, newItemIndex: Int) = true
         }
     }
 
