@@ -214,8 +214,10 @@ object Store {
         ))
     }
 
-    /** Answers compare as sets of trimmed, upper-cased items ("a, c" equals "C,A"; "Apple" equals "apple"). */
-    private fun norm(s: String) = s.replace('，', ',').split(',').map { it.trim().uppercase() }.filter { it.isNotEmpty() }.sorted()
+    /** Answers compare as sets of trimmed, upper-cased items ("a, c" equals "C,A"; "Apple" equals "apple"); a choice's
+     *  letters may come unseparated, as the app sends them ("AC" equals "A,C"). */
+    private fun norm(s: String, choice: Boolean) = (if (choice) s.filter { it.isLetter() }.map { "$it" } else s.replace('，', ',').split(','))
+        .map { it.trim().uppercase() }.filter { it.isNotEmpty() }.sorted()
 
     private fun Req.qcollect(code: String, text: String, pic: String): String {
         val a = me
@@ -415,7 +417,7 @@ object Store {
                 val given = item.s("refAnswer")
                 when {
                     given.isBlank() -> blank++
-                    norm(given) == norm(q.q.s("refAnswer")) -> { right++; score += q.sec.i("grade") }
+                    q.q.s("first").isNotEmpty().let { c -> norm(given, c) == norm(q.q.s("refAnswer"), c) } -> { right++; score += q.sec.i("grade") }
                     else -> wrong(a, q, given)
                 }
             }

@@ -25,6 +25,6 @@ class ExamTypeListAdapter :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Passes both the code and the display name of the tapped row, read from data at the
         // clicked position.
-        ClassicListActivity.start(context, data[position].typeCode, data[position].typeName)
+        ClassicListActivity.start(context, data[position].typeCode, data[position].typeName, "exam")
     }
 }
