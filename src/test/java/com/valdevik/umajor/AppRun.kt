@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +20,14 @@ object AppRun {
         StubServer.start()
     }
 
-    /** Runs the main looper until [done] holds (network replies arrive on other threads), up to 10 s. */
+    /**
+     * Runs the main looper until [done] holds (network replies arrive on other threads), up to 10 s. The looper's
+     * clock moves on with real time, so delayed posts (uiThread(delayMillis = ..)) run as on a device.
+     */
     fun waitUntil(done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }

@@ -127,7 +127,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
                 filePathName = result.filePathName
                 // Every "swf" in the name becomes "doc". For example, "x.swf" gives
                 // ".../course/x.doc".
-                docUrl = String.format("http://pic.courses.example/course/%s.doc", result.filePathName.replace("swf", "doc"))
+                docUrl = String.format("http://pic.courses.example/course/%s", result.filePathName.replace("swf", "doc"))
             }
         }, scope)
     }
