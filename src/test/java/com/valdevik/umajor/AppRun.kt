@@ -9,6 +9,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.blankj.utilcode.util.Utils
 import com.valdevik.umajor.api.UserApi
 import com.valdevik.umajor.core.RetrofitClient
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,8 @@ object AppRun {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        // On a device utilcode's manifest provider runs this before the app starts; Robolectric makes providers lazily
+        Utils.init(RuntimeEnvironment.getApplication())
         val controller = if (intent == null) Robolectric.buildActivity(cls)
         else Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
         val activity = controller.setup().visible().get()

@@ -12,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.example.zk.Umajor.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.valdevik.umajor.api.ExamApi
@@ -56,8 +55,6 @@ class TestCenterJobsTest {
 
     @Before
     fun setUp() {
-        // utilcode's provider would run this at start on a device; Robolectric keeps the last test's application
-        Utils.init(app)
         AppRun.login()
         UserPreferences.TYPE_CODE = "G1"
         UserPreferences.TYPE_CLASS_CODE = "T1"
