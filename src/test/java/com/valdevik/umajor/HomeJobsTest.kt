@@ -126,11 +126,11 @@ class HomeJobsTest {
         val recommend = view.findViewById<RecyclerView>(R.id.rv_recommend)
         assertEquals(listOf("四级阅读技巧", "四级写作与翻译", "二级C语言入门"), (recommend.adapter as HomeRecommendAdapter).data.map { it.courseName })
         val rows = view.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as HomeAdapter
-        assertEquals(listOf("外语类" to R.mipmap.ve01), rows.data.map { it.course!!.typeName to it.course!!.imageUrls })
+        assertEquals(listOf("外语类" to R.mipmap.ve01, "计算机类" to R.mipmap.ve02), rows.data.map { it.course!!.typeName to it.course!!.imageUrls })
         val refresh = view.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
         refresh.autoRefresh()
         AppRun.settle(600)
-        assertEquals(1, rows.data.size)
+        assertEquals(2, rows.data.size)
         assertFalse(refresh.isRefreshing)
         offline(true)
         refresh.autoRefresh()
@@ -180,8 +180,11 @@ class HomeJobsTest {
     /** J13 (and J12's fallback): exam types of a group → a type without courses lists its exams → an exam opens. */
     @Test
     fun examTypes() {
-        AppRun.login()
-        val a = AppRun.launch(ExamTypeListActivity::class.java, Intent().putExtra("typeName", "计算机类").putExtra("typeCode", "G2"))
+        val (_, view) = openHome()
+        val rows = view.findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertTrue(AppRun.waitUntil { rows.findViewHolderForAdapterPosition(2) != null })
+        click(rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.ll_more))
+        val a = open<ExamTypeListActivity>()
         assertTrue(texts(a).containsAll(listOf("计算机类", "计算机二级", "信息安全工程师")))
         clickRow(a.findViewById(R.id.recyclerView), 1)
         val exams = open<ClassicListActivity>()
