@@ -352,6 +352,7 @@ class HomeJobsTest {
         val plans = open<Activity>()
         val panel = { plans.findViewById<TextView>(R.id.tv_plan).text.toString() }
         val calendar = plans.findViewById<CalendarView>(R.id.calendar)
+        assertTrue(AppRun.waitUntil { plans.findViewById<TextView>(R.id.tv_date).text.isNotEmpty() }) // plans loaded
         val today = calendar.singleDate.solarString
         assertEquals("暂无计划", panel())
         fun edit(button: Int, title: String, content: String, check: Boolean = false) {
