@@ -25,7 +25,7 @@ object AppRun {
      * Runs the main looper until [done] holds (network replies arrive on other threads), up to 10 s. The looper's
      * clock moves on with real time, so delayed posts (uiThread(delayMillis = ..)) run as on a device.
      */
-    fun waitUntil(done: () -> Boolean = { false }): Boolean {
+    fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 /**
- * A page in core_base: a toolbar, shown when hasToolbar(), above getLayoutId(). Once the view
+ * A page of getLayoutId(), under core_base's toolbar when hasToolbar(). Once the view
  * exists it runs initView, initData and setListener.
  */
 abstract class BaseFragment : Fragment() {
@@ -42,8 +42,8 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         scope = MainScope()
+        if (!hasToolbar()) return inflater.inflate(getLayoutId(), container, false)
         val root = inflater.inflate(R.layout.core_base, container, false)
-        root.findViewById<View>(ViewIds.toolbar).visibility = if (hasToolbar()) View.VISIBLE else View.GONE
         inflater.inflate(getLayoutId(), root.findViewById<ViewGroup>(ViewIds.container))
         return root
     }
