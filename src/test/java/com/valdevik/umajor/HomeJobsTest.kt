@@ -126,11 +126,12 @@ class HomeJobsTest {
         val recommend = view.findViewById<RecyclerView>(R.id.rv_recommend)
         assertEquals(listOf("四级阅读技巧", "四级写作与翻译", "二级C语言入门"), (recommend.adapter as HomeRecommendAdapter).data.map { it.courseName })
         val rows = view.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as HomeAdapter
-        assertEquals(listOf("外语类" to R.mipmap.ve01, "计算机类" to R.mipmap.ve02), rows.data.map { it.course!!.typeName to it.course!!.imageUrls })
+        assertTrue(AppRun.waitUntil { rows.data.size == 3 }) // the teacher row follows the course rows
+        assertEquals(listOf("外语类" to R.mipmap.ve01, "计算机类" to R.mipmap.ve02), rows.data.mapNotNull { it.course }.map { it.typeName to it.imageUrls })
         val refresh = view.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
         refresh.autoRefresh()
         AppRun.settle(600)
-        assertEquals(2, rows.data.size)
+        assertEquals(3, rows.data.size)
         assertFalse(refresh.isRefreshing)
         offline(true)
         refresh.autoRefresh()
@@ -258,11 +259,23 @@ class HomeJobsTest {
         }
     }
 
-    /** J16: teachers list → detail (header and courses, paging); a course's teachers → detail. */
+    /** J16: Home's teacher row (a teacher opens the detail), its 更多 → teachers list → detail (header and courses,
+     *  paging); a course page's 教师介绍 tab lists its teacher → detail. */
     @Test
     fun teachers() {
-        AppRun.login()
-        val teachers = AppRun.launch(TeacherListActivity::class.java)
+        val (_, view) = openHome()
+        val rows = view.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val home = rows.adapter as HomeAdapter
+        assertTrue(AppRun.waitUntil { home.data.lastOrNull()?.teacher != null })
+        val position = home.headerLayoutCount + home.data.size - 1
+        rows.scrollToPosition(position)
+        assertTrue(AppRun.waitUntil { rows.findViewHolderForAdapterPosition(position) != null })
+        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(AppRun.texts(row).containsAll(listOf("李明", "王芳")))
+        clickRow(row.findViewById(R.id.rv_teacher), 1)
+        assertEquals("S2", started().getStringExtra("speakerCode"))
+        click(row.findViewById(R.id.ll_more_teacher))
+        val teachers = open<TeacherListActivity>()
         assertTrue(texts(teachers).containsAll(listOf("李明", "王芳")))
         clickRow(teachers.recyclerView, 0)
         val detail = open<BaseListActivity>()
@@ -270,12 +283,13 @@ class HomeJobsTest {
         assertTrue(texts(detail).containsAll(listOf("李明") + courses))
         loadMore(detail)
         assertEquals(4, list(detail).size)
-        val intro = TeacherIntroductionFragment().apply { arguments = bundleOf("courseId" to "C5") }
-        detail.supportFragmentManager.beginTransaction().add(android.R.id.content, intro).commitNow()
+        val v = video()
+        v.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mViewPager).currentItem = 3
         AppRun.settle()
-        assertTrue("王芳" in AppRun.texts(intro.requireView()))
-        clickRow(intro.requireView().findViewById(R.id.mRecyclerView), 0)
-        assertEquals("S2", started().getStringExtra("speakerCode"))
+        val intro = v.tab<TeacherIntroductionFragment>().requireView()
+        assertTrue("李明" in AppRun.texts(intro))
+        clickRow(intro.findViewById(R.id.mRecyclerView), 0)
+        assertEquals("S1", started().getStringExtra("speakerCode"))
     }
 
     /** J17: data retrieval: empty keyword refused; type, field and precision sheets; exam and video results open their screens. */

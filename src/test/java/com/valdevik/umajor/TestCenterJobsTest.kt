@@ -297,7 +297,7 @@ class TestCenterJobsTest {
         val a = exam("E1", 0)
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == MusicService::class.java.name }
         Robolectric.buildService(MusicService::class.java, started).create().startCommand(0, 1)
-        val url = "http://audio.example/Sound/cet4_q2.mp3"
+        val url = "http://media.example/Sound/cet4_q2.mp3"
         val served = URL(url).openConnection() as HttpURLConnection
         assertEquals(200 to "audio/mpeg", served.responseCode to served.contentType)
         assertTrue(served.inputStream.readBytes().size > 1000)

@@ -43,9 +43,11 @@ class BottomView(context: Context, attrs: AttributeSet?) : RadioGroup(context, a
 
     /**
      * Gives the pager the added fragments in tab order; checking a tab jumps to its page without
-     * smooth scroll. The first tab starts checked.
+     * smooth scroll. The first tab starts checked. Every page stays alive, since each fragment
+     * builds its views once.
      */
     fun setupWithViewPager(viewPager: NoScrollViewPager, fragmentManager: FragmentManager) {
+        viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = object : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = fragments[position]
 

@@ -62,8 +62,4 @@ fun uiThread(tag: Any? = null, delayMillis: Long = 0, block: () -> Unit) {
  */
 fun String.access(msg: String): String? = if (isBlank()) null.also { ToastUtils.showShort(msg) } else this
 
-fun String.checkKeyword(msg: String) = access(msg)
-
-fun String.validateInput(msg: String) = access(msg)
-
 fun Int.getStringRes(): String = Initial.mContext.getString(this)

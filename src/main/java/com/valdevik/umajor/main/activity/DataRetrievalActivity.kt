@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.xzwzz.raisebook.core.utils.StatusBarUtil
 import com.valdevik.umajor.ViewIds
 import com.valdevik.umajor.core.base.BaseActivity
-import com.valdevik.umajor.core.extension.checkKeyword
+import com.valdevik.umajor.core.extension.access
 import org.jetbrains.anko.backgroundDrawable
 
 class DataRetrievalActivity : BaseActivity() {
@@ -85,8 +85,8 @@ class DataRetrievalActivity : BaseActivity() {
 
     private fun search() {
         val etKey = findViewById<EditText>(ViewIds.etKey)
-        // Nothing is launched when checkKeyword returns null.
-        if (etKey.text.toString().checkKeyword("请输入检索关键字") != null) {
+        // Nothing is launched when access returns null.
+        if (etKey.text.toString().access("请输入检索关键字") != null) {
             if (currentSearchType == "video") {
                 // The text after "-" is the search parameter, so "章节名称-zjmc" sends "zjmc". No
                 // display text or parameter may contain a "-" of its own, or split would cut it

@@ -16,7 +16,7 @@ import com.valdevik.umajor.bean.SubjectsBean
 import com.valdevik.umajor.core.RetrofitClient
 import com.valdevik.umajor.core.base.BaseActivity
 import com.valdevik.umajor.core.extension.launchNet
-import com.valdevik.umajor.core.extension.validateInput
+import com.valdevik.umajor.core.extension.access
 
 class RandomExamActivity : BaseActivity() {
     private val api: TestCenterApi by lazy { RetrofitClient.instance.create(TestCenterApi::class.java) }
@@ -94,11 +94,11 @@ class RandomExamActivity : BaseActivity() {
         subjects?.let { list ->
             if (list.isNotEmpty()) {
                 val examName = findViewById<EditText>(ViewIds.et_exam_name).text.toString()
-                // A null from validateInput stops the exam from starting. The time field is
+                // A null from access stops the exam from starting. The time field is
                 // checked only after the name passes.
-                if (examName.validateInput("请输入试卷名称") == null
+                if (examName.access("请输入试卷名称") == null
                     || findViewById<EditText>(ViewIds.et_exam_time).text.toString()
-                        .validateInput("请输入考试时间") == null
+                        .access("请输入考试时间") == null
                 ) {
                     return@let
                 }

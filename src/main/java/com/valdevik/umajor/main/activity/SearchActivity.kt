@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.core.base.BaseActivity
-import com.valdevik.umajor.core.extension.checkKeyword
+import com.valdevik.umajor.core.extension.access
 import kotlinx.android.synthetic.main.activity_search.*
 
 /**
@@ -30,7 +30,7 @@ class SearchActivity : BaseActivity() {
 
     override fun setListener() {
         btSearch.setOnClickListener {
-            val key = etSearch.text.toString().checkKeyword(getString(R.string.hint_keyword))
+            val key = etSearch.text.toString().access(getString(R.string.hint_keyword))
                 ?: return@setOnClickListener
             SearchResultActivity.start(activity, type, key, if (type == "exam") "1" else "kcmc")
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.text.TextUtils
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.eightbitlab.rxbus.Bus
@@ -30,6 +31,7 @@ import com.valdevik.umajor.main.BrowserFileActivity
 import com.valdevik.umajor.main.fragment.CourseCatalogFragment
 import com.valdevik.umajor.main.fragment.RelevantCourseFragment
 import com.valdevik.umajor.main.fragment.RelevantPapersFragment
+import com.valdevik.umajor.main.fragment.TeacherIntroductionFragment
 import kotlinx.android.synthetic.main.activity_video.*
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
@@ -175,6 +177,8 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             getString(R.string.course_catalog)
         ).addData(RelevantPapersFragment.Factory.newInstance(getCourseId()), getString(R.string.zclx))
             .addData(RelevantCourseFragment(getCourseId()), getString(R.string.relevant_course))
+            .addData(TeacherIntroductionFragment().apply { arguments = bundleOf("courseId" to getCourseId()) },
+                getString(R.string.teacher_introduction))
             .notifyDataSetChanged()
         xTabLayout.setupWithViewPager(mViewPager)
     }

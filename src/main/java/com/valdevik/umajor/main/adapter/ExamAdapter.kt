@@ -387,7 +387,7 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).visibility = View.VISIBLE
             // The non-null assertion relies on the isEmpty check above.
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudio(
-                String.format("http://audio.example/Sound/%s.mp3", item.audioFiles!!), holder.adapterPosition
+                String.format("http://media.example/Sound/%s.mp3", item.audioFiles!!), holder.adapterPosition
             )
         }
 

@@ -18,6 +18,7 @@ import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.HomeBean
 import com.valdevik.umajor.bean.HomeCourseBean
 import com.valdevik.umajor.bean.HomeHotRecommendBean
+import com.valdevik.umajor.bean.HomeTeacherBean
 import com.valdevik.umajor.core.RetrofitClient
 import com.valdevik.umajor.core.base.BaseFragment
 import com.valdevik.umajor.core.exception.RequestException
@@ -182,6 +183,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     itemData.imageUrls = courseImages[i]
                     homeAdapter.addData(HomeBean(2, null, null, itemData))
                 }
+                // The teacher row follows the course rows, so it is replaced with them.
+                loadTeacher()
                 // Success is shown 100 ms later, after all course rows have been added.
                 uiThread(this, 100L) {
                     // 请求成功，展示视图
@@ -201,6 +204,17 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 super.onComplete()
                 // 加载完成，解除刷新状态
                 mSmartRefreshLayout?.finishRefresh(200)
+            }
+        }, scope = this.scope)
+    }
+
+    /**
+     * 请求讲师数据
+     */
+    private fun loadTeacher() {
+        launchNet(homeApi.homeTeacherAsync(), object : DialogCallback<List<HomeTeacherBean>>() {
+            override fun onSuccess(data: List<HomeTeacherBean>) {
+                homeAdapter.addData(HomeBean(3, teacher = data))
             }
         }, scope = this.scope)
     }

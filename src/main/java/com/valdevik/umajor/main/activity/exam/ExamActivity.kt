@@ -285,7 +285,6 @@ class ExamActivity : BaseActivity() {
     }
 
     fun collectQuestion() {
-        if (position >= adapter.data.size) return
         var question = ""
         // The question text is taken from groupCodePrimQuestion first, then primQuestion, then
         // secondQuestion if both are empty.
@@ -509,7 +508,6 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun showCurrentAnswer() {
-        if (position >= adapter.data.size) return
         // Reveals the answer once, and refreshes only that page.
         if (adapter.data[position].showAnswer == 0) {
             adapter.data[position].showAnswer = 1

@@ -8,11 +8,14 @@ import com.valdevik.umajor.bean.XSectionBean
 class ExamSectionMapper {
     fun buildSections(result: ExamBean): List<XSectionBean<ExamBean.Children>> {
         val sections = mutableListOf<XSectionBean<ExamBean.Children>>()
-        // Uses muban when it has entries, and list otherwise.
+        // Uses whichever of muban or list is non-empty; if both have entries, no sections are
+        // built.
         val mubanList = if (result.muban.isNullOrEmpty()) {
             result.list
-        } else {
+        } else if (result.list.isNullOrEmpty()) {
             result.muban
+        } else {
+            emptyList()
         }
 
         mubanList!!.forEach { muban ->
