@@ -3,6 +3,8 @@ package com.valdevik.umajor
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -392,14 +394,22 @@ class HomeJobsTest {
         assertFalse(today in calendar.notes)
     }
 
-    /** Taps [day] of the shown month in the framework calendar's month view. */
+    /** Taps [day] of the shown (current) month in the calendar's grid, at its cell's centre, as a user would. */
     private fun chooseDay(calendar: CalendarView, day: Int) {
-        val month = Calendar.getInstance().get(Calendar.MONTH)
-        val view = find(calendar) { v ->
-            v.javaClass.simpleName == "SimpleMonthView" &&
-                v.javaClass.getDeclaredField("mMonth").apply { isAccessible = true }.getInt(v) == month
-        }!!
-        view.javaClass.getDeclaredMethod("onDayClicked", Int::class.java).apply { isAccessible = true }.invoke(view, day)
+        if (calendar.width == 0) {
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            calendar.layout(0, 0, calendar.measuredWidth, calendar.measuredHeight)
+        }
+        // 7 columns (Sunday first) by 6 rows; the month's first day sits in its weekday's column of the first row.
+        val cell = Calendar.getInstance().apply { set(Calendar.DATE, 1) }.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1
+        val x = (cell % 7 + 0.5f) * calendar.width / 7
+        val y = (cell / 7 + 0.5f) * calendar.height / 6
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            calendar.dispatchTouchEvent(event)
+            event.recycle()
+        }
         AppRun.settle()
     }
 }
