@@ -1,6 +1,7 @@
 // Server replacement (stand-in for the app's remote server): the in-memory store, seeded from data/seed.json, and
 // the logic of every endpoint the app calls, keyed by path. Answers are the envelope {"code", "msg", "data"}:
-// code 0 success, 1 a refused request, 9 an unknown token or a call on the user's records without a login.
+// code 0 success, 1 a refused request, 9 an unknown token or a call on the user's records without a login. It also
+// lists the media addresses the seed and the app name (media), the only ones StubServer serves.
 package stubserver
 
 import com.google.gson.Gson
@@ -69,6 +70,27 @@ object Store {
         }
     }
 
+    /**
+     * The media the seed names and the fixed ones the app names (the agreement page, TestActivity's two pictures), by
+     * address (host and path) → the data file that answers it; nothing else is served.
+     */
+    val media: Map<String, String> = buildMap {
+        val img = "video.courses.example/img/umpic"
+        courses.forEach { put("$img/videoimg/${it.s("courseId")}.jpg", "cover.png") }
+        teachers.map { it.s("speakerIntroduFirstPhoto") }.filter { it != "统一图片" }.forEach { put("$img/teacher/$it.jpg", "cover.png") }
+        exams.forEach { put("$img/examimg/${it.s("examtypecode")}.jpg", "cover.png") }
+        for (q in bank.values.map { it.q }) {
+            q.entrySet().filter { (k, v) -> k.endsWith("Pic") && v.isJsonPrimitive }.flatMap { it.value.asString.split(',', '，') }
+                .map { it.trim() }.filter { it.isNotEmpty() }.forEach { put("images.exams.example/images/$it.jpg", "cover.png") }
+            q.s("audioFiles").ifEmpty { null }?.let { put("audio.example/Sound/$it.mp3", "sound.mp3") }
+        }
+        // VideoActivity asks for a type's guide under its name with "swf" replaced by "doc".
+        types.map { it.s("doc") }.filter { it.isNotEmpty() }.forEach { put("pic.courses.example/course/${it.replace("swf", "doc")}", "guide.doc") }
+        put("www.exam-portal.example/umajor.html", "umajor.html")
+        put("img.exam-portal.example/images/2019m11x/ct_ve03003m_ks1choose_054_201911.jpg", "cover.png")
+        put("b.hiphotos.baidu.com/zhidao/pic/item/d6ca7bcb0a46f21f27c5c194f7246b600d33ae00.jpg", "cover.png")
+    }
+
     @Synchronized
     fun code(phone: String) = codes[phone]
 
@@ -112,7 +134,7 @@ object Store {
         "courseName" to c.s("courseName"), "courseIntro" to c.s("courseIntro"), "courseType" to c.s("courseType"),
         "courseTypeName" to typeName(c.s("courseType")), "subject_Name" to typeName(c.s("courseType")),
         "courseSpeak" to (speaker(c)?.s("speakerName") ?: ""), "courseYearth" to c.s("courseYearth"),
-        "clickCount" to c.i("clickCount"), "free" to true,
+        "clickCount" to c.i("clickCount"),
         "videoCode" to (v?.s("videoCode") ?: ""), "videoName" to (v?.s("videoName") ?: ""),
         "videoLength" to "${v?.i("videoLength") ?: minutes(c)}分钟",
         "updateTime" to (v ?: c.arr("videos").last()).s("updateTime")
@@ -121,7 +143,7 @@ object Store {
     private fun videos(cs: List<JsonObject>) = cs.flatMap { c -> c.arr("videos").map { row(c, it) } }
 
     private fun Req.courseList(rt: Int, rows: List<Rec>) =
-        rec("code" to "0", "msg" to "", "resourceType" to rt, "count" to rows.size, "list" to page(rows))
+        rec("resourceType" to rt, "count" to rows.size, "list" to page(rows))
 
     private val styles = mapOf(3 to "章节练习", 4 to "模拟试题", 5 to "历年真题")
 
@@ -130,7 +152,7 @@ object Store {
         "examid" to e.s("examid"), "examname" to e.s("examname"), "examdate" to e.s("examdate"),
         "examstyle" to e.i("examstyle"), "examstyleStr" to styles[e.i("examstyle")], "examtyleStr" to styles[e.i("examstyle")],
         "examtypecode" to e.s("examtypecode"), "examTypeEName" to e.s("examtypecode"), "fullName" to typeName(e.s("examtypecode")),
-        "templatecode" to e.s("templatecode"), "temlExamtimeLimit" to e.i("timelimit"), "tid" to 0,
+        "templatecode" to e.s("templatecode"), "temlExamtimeLimit" to e.i("timelimit"),
         "tmplExamScore" to e.arr("muban").sumOf { m -> m.i("grade") * m.arr("shiti").sumOf { it.arr("children").size.coerceAtLeast(1) } },
         "examId" to e.s("examid"), "examID" to e.s("examid"), "examName" to e.s("examname"), "examDate" to e.s("examdate"),
         "examStyle" to e.i("examstyle"), "examTypeCode" to e.s("examtypecode"), "templateCode" to e.s("templatecode"),
@@ -158,8 +180,8 @@ object Store {
     )
 
     private fun paper(id: String, name: String, type: String, style: Int, limit: Int, muban: List<Rec>) = rec(
-        "code" to 0, "msg" to "", "examID" to id, "examName" to name, "examTypeCode" to type, "examstyle" to "$style",
-        "timelimit" to limit, "planID" to "", "muban" to muban, "list" to JsonArray(),
+        "examID" to id, "examName" to name, "examTypeCode" to type, "examstyle" to "$style",
+        "timelimit" to limit, "muban" to muban, "list" to JsonArray(),
         "count" to muban.sumOf { m -> (m["shiti"] as List<*>).sumOf { (it as JsonObject).arr("children").size.coerceAtLeast(1) } }
     )
 
@@ -194,8 +216,7 @@ object Store {
         val id = "P${++seq}"
         paperBeans[id] = paper(id, name, type, 2, limit, muban)
         papers.add(0, rec("kind" to kind, "author" to a, "examID" to id, "examName" to name, "examDate" to now(),
-            "examStyle" to 2, "examtypecode" to type, "timeLimit" to limit, "templateCode" to "", "str" to "",
-            "examtypeII" to "", "extField" to "", "uuid" to id))
+            "examStyle" to 2, "examtypecode" to type, "timeLimit" to limit, "uuid" to id))
         return paperBeans[id]!!
     }
 
@@ -210,7 +231,7 @@ object Store {
             "examTypeCode" to q.exam.s("examtypecode"), "typeName" to typeName(q.exam.s("examtypecode")),
             "questiontype" to q.sec.s("ename"), "quesContent" to q.q.s(if (q.parent == null) "primQuestion" else "secondQuestion"),
             "primPic" to q.q.s("primPic"), "subPrimPic" to q.q.s("subPrimPic"), "userAnswer" to given,
-            "currentAnswer" to q.q.s("refAnswer"), "saveDate" to now() + ".0", "extField" to ""
+            "currentAnswer" to q.q.s("refAnswer"), "saveDate" to now() + ".0"
         ))
     }
 
@@ -226,7 +247,7 @@ object Store {
         qcol.add(0, rec(
             "account" to a, "qcollectid" to ++seq, "examID" to q.exam.s("examid"), "questionCode" to code,
             "primQuestion" to text.ifBlank { q.q.s("primQuestion") }, "primPic" to pic, "subPrimQuestion" to this["SubPrimQuestion"],
-            "subPrimPic" to this["SubPrimPic"], "collectDate" to now(), "marking" to 0
+            "subPrimPic" to this["SubPrimPic"], "collectDate" to now()
         ))
         return "收藏成功"
     }
@@ -249,7 +270,7 @@ object Store {
             if (u.s("password") != this["password"]) throw Fail(1, "密码错误")
             val token = UUID.randomUUID().toString()
             tokens[token] = u.s("account")
-            rec("code" to "0", "msg" to "登录成功", "token" to token, "user" to u.deepCopy().apply { remove("password") })
+            rec("token" to token, "user" to u.deepCopy().apply { remove("password") })
         },
         "user/identifyingCode.action" on {
             val phone = this["phone"]
@@ -289,7 +310,7 @@ object Store {
         },
         "user/nums.action" on {
             val a = me
-            mapOf("code" to "0", "msg" to "", "Course" to mine(ccol, a).size, "ErrQuestion" to mine(errors, a).size,
+            mapOf("Course" to mine(ccol, a).size, "ErrQuestion" to mine(errors, a).size,
                 "Notes" to mine(notes, a).size, "Question" to mine(qcol, a).size, "video" to mine(plays, a).size,
                 "simulationExam" to mine(ecol, a).count { it["examStyle"] == 4 }, "trueExam" to mine(ecol, a).count { it["examStyle"] == 5 })
         },
@@ -297,7 +318,7 @@ object Store {
         "web/getFreeCourseType" on {
             groups.map { g ->
                 val code = g.s("typeCode")
-                rec("typeCode" to code, "typeName" to g.s("typeName"), "imageUrls" to 0,
+                rec("typeCode" to code, "typeName" to g.s("typeName"),
                     "videoCourse" to courses.filter { under(it.s("courseType"), code) }.map { row(it) },
                     "examBean" to exams.filter { under(it.s("examtypecode"), code) }.map { exRow(it) })
             }.filter { (it["videoCourse"] as List<*>).size >= 4 || (it["examBean"] as List<*>).size >= 4 } // a home row shows four
@@ -308,7 +329,7 @@ object Store {
         "VideoDetail/TeacherOne.action" on {
             val t = teachers.find { it.s("speakerCode") == this["speakerCode"] } ?: throw Fail(1, "讲师不存在")
             val cs = courses.filter { it.s("speakerCode") == t.s("speakerCode") }
-            rec("code" to 0, "msg" to "", "count" to cs.size, "LectureOne" to t, "CourseList" to page(cs).map { row(it) })
+            rec("count" to cs.size, "LectureOne" to t, "CourseList" to page(cs).map { row(it) })
         },
         "app/getCourseType" on {
             groups.map { g ->
@@ -328,7 +349,7 @@ object Store {
             val c = course(this["courseId"])
             if (this["types"] != "xgsp") c.addProperty("clickCount", c.i("clickCount") + 1)
             val group = type(c.s("courseType"))?.s("grandTypeCode") ?: ""
-            rec("code" to 0, "msg" to "", "CourseName" to c.s("courseName"), "CourseIntro" to c.s("courseIntro"),
+            rec("CourseName" to c.s("courseName"), "CourseIntro" to c.s("courseIntro"),
                 "CourseType" to typeName(c.s("courseType")), "TypeCode" to c.s("courseType"),
                 "SpeakerName" to (speaker(c)?.s("speakerName") ?: ""), "videoCount" to "${c.arr("videos").size}",
                 "videoLength" to "${minutes(c)}分钟", "IsCollect" to if (has(ccol, who, "courseId", c.s("courseId"))) 1 else 0,
@@ -337,24 +358,23 @@ object Store {
         "web/CourseDetails" on {
             val c = course(this["courseId"])
             val list = c.arr("videos").mapIndexed { i, v ->
-                row(c, v).apply { putAll(mapOf("orderNum" to i + 1, "type" to 0, "videoUrl" to "", "examId" to "", "examName" to "", "examDate" to "")) }
+                row(c, v).apply { put("orderNum", i + 1) }
             }
-            rec("code" to 0, "msg" to "", "count" to list.size, "Hours" to list.size, "period" to minutes(c), "list" to page(list))
+            rec("count" to list.size, "Hours" to list.size, "period" to minutes(c), "list" to page(list))
         },
         "web/videoPlay" on {
             val a = me
             val (c, v) = courses.firstNotNullOfOrNull { c -> c.arr("videos").find { it.s("videoCode") == this["videoCode"] }?.let { c to it } }
                 ?: throw Fail(1, "视频不存在")
             plays.removeIf { it["account"] == a && it["videoCode"] == v.s("videoCode") }
-            plays.add(rec("account" to a, "parentCode" to c.s("courseId"), "parentName" to c.s("courseName"), "productType" to "UM",
+            plays.add(rec("account" to a, "parentCode" to c.s("courseId"), "parentName" to c.s("courseName"),
                 "videoCode" to v.s("videoCode"), "videoName" to v.s("videoName"), "videoTime" to now()))
             mine(plays, a)
         },
         "VideoDetail/StudentGuide" on {
             val doc = type(this["TypeCode"])?.s("doc").orEmpty().ifEmpty { throw Fail(1, "暂无学习指南") }
-            rec("code" to 0, "msg" to "", "filePathName" to doc, "sourceType" to "doc")
+            rec("filePathName" to doc)
         },
-        "VideoDetail/ExamNews" on { course(this["courseId"]); rec() },
         "courseLecture/lecturerIntro.action" on { listOfNotNull(speaker(course(this["CourseId"]))) },
         "VideoDetail/getExamListByCourseId" on {
             val c = course(this["courseId"])
@@ -366,7 +386,7 @@ object Store {
             if (has(ccol, a, "courseId", c.s("courseId"))) throw Fail(1, "已收藏")
             ccol.add(0, rec("account" to a, "ccollectID" to ++seq, "courseId" to c.s("courseId"), "courseName" to c.s("courseName"),
                 "courseType" to c.s("courseType"), "fullName" to typeName(c.s("courseType")), "classTime" to "${c.arr("videos").size}",
-                "videoLength" to "${minutes(c)}分钟", "collectDate" to now(), "marking" to 0))
+                "videoLength" to "${minutes(c)}分钟", "collectDate" to now()))
             "收藏成功"
         },
         "coursecollect/deleteCCollect.action" on { drop(ccol, "courseId", this["CourseId"], "未收藏该课程") },
@@ -375,29 +395,24 @@ object Store {
         "plan/showPlan.action" on { page(mine(plans, me).sortedBy { "${it["settingDate"]}" }) },
         "plan/addPlan.action" on {
             plans.add(rec("account" to me, "planid" to ++seq, "settingDate" to need("settingDate", "请选择日期").removeSuffix(".0") + ".0",
-                "title" to need("title", "请输入标题"), "body" to this["body"], "createDate" to now(), "productType" to "UM"))
+                "title" to need("title", "请输入标题"), "body" to this["body"], "createDate" to now()))
             "添加成功"
         },
         "plan/deletePlan.action" on { plans.remove(plan()); "删除成功" },
         "plan/updatePlan.action" on { plan().putAll(mapOf("title" to need("title", "请输入标题"), "body" to this["body"])); "修改成功" },
         // ---- exams
         "exam/getExamByType.action" on { rec("exam" to page(exams.filter { under(it.s("examtypecode"), this["examtypecode"]) }.map { exRow(it) })) },
-        "exam/getExamList" on {
-            rec("exam" to page(exams.filter {
-                under(it.s("examtypecode"), this["TypeCode"]) && (this["examstyle"].isEmpty() || it.s("examstyle") == this["examstyle"])
-            }.map { exRow(it) }, "pageNumber", "pageSize"))
-        },
         "exam/hotExam.action" on { exams.sortedByDescending { it.i("clickCount") }.map { exRow(it) } },
         "exam/getExamDetailsByType" on {
             val e = exam(this["examId"]) ?: throw Fail(1, "试卷不存在")
             e.addProperty("clickCount", e.i("clickCount") + 1)
-            rec("code" to "0", "msg" to "", "IsCollect" to if (has(ecol, who, "examID", e.s("examid"))) 1 else 0, "examDetails" to exRow(e))
+            rec("IsCollect" to if (has(ecol, who, "examID", e.s("examid"))) 1 else 0, "examDetails" to exRow(e))
         },
         "examcollect/addECollect.action" on {
             val a = me
             val e = exam(this["ExamID"]) ?: throw Fail(1, "试卷不存在")
             if (has(ecol, a, "examID", e.s("examid"))) throw Fail(1, "已收藏")
-            ecol.add(0, exRow(e).apply { putAll(mapOf("account" to a, "ecollectid" to ++seq, "collectDate" to now(), "marking" to 0)) })
+            ecol.add(0, exRow(e).apply { putAll(mapOf("account" to a, "ecollectid" to ++seq, "collectDate" to now())) })
             "收藏成功"
         },
         "examcollect/deleteECollect.action" on { drop(ecol, "examID", this["ExamID"], "未收藏该试卷") },
@@ -423,9 +438,8 @@ object Store {
             }
             results.add(rec("id" to ++seq, "account" to a, "userId" to a, "examId" to b["examID"], "examName" to b["examName"],
                 "examStyle" to b["examstyle"], "examTypeCode" to b["examTypeCode"], "score" to "$score", "trueCount" to right,
-                "sumCount" to n, "errorCount" to n - right - blank, "notAnswer" to blank, "testDate" to now(),
-                "productType" to "UM", "extField" to "", "extField1" to ""))
-            rec("code" to 0, "grade" to "$score", "gradedCount" to "$n", "msg" to "交卷成功")
+                "sumCount" to n, "errorCount" to n - right - blank, "notAnswer" to blank, "testDate" to now()))
+            rec("grade" to "$score", "gradedCount" to "$n")
         },
         "questioncollect/addQCollect.action" on { qcollect(this["QuestionCode"], this["PrimQuestion"], this["PrimPic"]) },
         "questioncollect/addCollection.action" on { qcollect(this["questionCode"], this["questionContent"], this["questionImage"]) },
@@ -435,9 +449,7 @@ object Store {
             val ex = mine(results, me)
             val vs = mine(plays, me)
             mapOf("UMExam" to ex, "UMExamCount" to ex.size, "VEExam" to ex, "VEExamCount" to ex.size,
-                "UMVideo" to vs, "UMVideoCount" to vs.size, "VEVideo" to vs, "VEVideoCount" to vs.size,
-                "JYExam" to JsonArray(), "JYExamCount" to 0, "JYVideo" to JsonArray(), "JYVideoCount" to 0,
-                "CYExam" to JsonArray(), "CYExamCount" to 0, "CYVideo" to JsonArray(), "CYVideoCount" to 0)
+                "UMVideo" to vs, "UMVideoCount" to vs.size, "VEVideo" to vs, "VEVideoCount" to vs.size)
         },
         // ---- test center
         "exam/getSubjects.action" on { types.filter { under(it.s("typeCode"), this["typeClassCode"]) } },
@@ -480,15 +492,15 @@ object Store {
         "errorquestion/getQuestionDetail.action" on {
             val q = bank[this["questionCode"]] ?: throw Fail(1, "题目不存在")
             val mistake = errors.find { it["account"] == who && it["questionCode"] == this["questionCode"] }
-            rec("code" to "0", "msg" to "", "userAnswer" to (mistake?.get("userAnswer") ?: ""),
+            rec("userAnswer" to (mistake?.get("userAnswer") ?: ""),
                 "PrimQuestion" to (q.parent?.s("primQuestion") ?: ""), "AudioFiles" to (q.parent?.s("audioFiles") ?: ""),
-                "PrimPic" to (q.parent?.s("primPic") ?: ""), "List" to full(q.q).apply { addProperty("processDate", 0) })
+                "PrimPic" to (q.parent?.s("primPic") ?: ""), "List" to full(q.q))
         },
         // ---- notes
         "notes/getNotes.action" on { page(mine(notes, me).reversed()) },
         "notes/addNotes.action" on {
             notes.add(rec("account" to me, "notesid" to "N${++seq}", "title" to need("title", "请输入标题"), "body" to this["body"],
-                "publicDate" to now() + ".0", "productType" to "UM"))
+                "publicDate" to now() + ".0"))
             "保存成功"
         },
         "notes/updateNotes.action" on {

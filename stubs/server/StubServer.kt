@@ -1,6 +1,6 @@
 // Server replacement (stand-in for the app's remote server): an in-process HTTP server on the JDK's
 // com.sun.net.httpserver that the app reaches through the JVM's standard proxy properties. It answers the API host
-// from Store and the media hosts from the files in stubs/server/data.
+// from Store and, on the media hosts, only the addresses in Store.media, from the files in stubs/server/data.
 package stubserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -19,11 +19,10 @@ object StubServer {
 
     val dir = File("stubs/server/data")
 
-    /** Media files by the extension asked for, with their content type. */
-    private val media = mapOf(
-        "jpg" to ("cover.png" to "image/png"), "png" to ("cover.png" to "image/png"),
-        "doc" to ("guide.doc" to "application/msword"), "mp3" to ("sound.mp3" to "audio/mpeg"),
-        "html" to ("umajor.html" to "text/html; charset=UTF-8")
+    /** The content type of each data file. */
+    private val types = mapOf(
+        "cover.png" to "image/png", "guide.doc" to "application/msword", "sound.mp3" to "audio/mpeg",
+        "umajor.html" to "text/html; charset=UTF-8"
     )
 
     private var port = 0
@@ -57,8 +56,8 @@ object StubServer {
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             reply(ex, 200, Store.call(path.trimStart('/'), form(body)).toByteArray(), "application/json; charset=UTF-8")
         } else {
-            val (name, type) = media[path.substringAfterLast('.', "")] ?: return reply(ex, 404, ByteArray(0), "text/plain")
-            reply(ex, 200, File(dir, name).readBytes(), type)
+            val name = Store.media[host + path] ?: return reply(ex, 404, ByteArray(0), "text/plain")
+            reply(ex, 200, File(dir, name).readBytes(), types.getValue(name))
         }
     }
 

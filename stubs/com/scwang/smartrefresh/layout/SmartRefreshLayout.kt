@@ -18,7 +18,6 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private var loadMoreListener: OnLoadMoreListener? = null
     private var enableRefresh = true
     private var enableLoadMore = true
-    private var noMoreData = false
     private var loadingMore = false
 
     init {
@@ -48,18 +47,6 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
         return this
     }
 
-    override fun setNoMoreData(noMoreData: Boolean): RefreshLayout {
-        this.noMoreData = noMoreData
-        return this
-    }
-
-    /** Shows the refresh indicator and refreshes as a pull would. */
-    override fun autoRefresh(): Boolean {
-        isRefreshing = true
-        refreshListener?.onRefresh(this)
-        return true
-    }
-
     override fun finishRefresh(success: Boolean): RefreshLayout {
         isRefreshing = false
         return this
@@ -79,7 +66,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
         // At the end of the content one load is asked for, until finishLoadMore.
-        if (!target.canScrollVertically(1) && enableLoadMore && !noMoreData && !loadingMore) {
+        if (!target.canScrollVertically(1) && enableLoadMore && !loadingMore) {
             loadingMore = true
             loadMoreListener?.onLoadMore(this)
         }

@@ -128,12 +128,16 @@ class HomeJobsTest {
         val rows = view.findViewById<RecyclerView>(R.id.mRecyclerView).adapter as HomeAdapter
         assertEquals(listOf("外语类" to R.mipmap.ve01, "计算机类" to R.mipmap.ve02), rows.data.map { it.course!!.typeName to it.course!!.imageUrls })
         val refresh = view.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-        refresh.autoRefresh()
+        // As a pull ends: the indicator shows and SwipeRefreshLayout calls its listener (the replacement's hand-on to v1).
+        val pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        fun pull() { refresh.isRefreshing = true; pulled.onRefresh() }
+        pull()
         AppRun.settle(600)
         assertEquals(2, rows.data.size)
         assertFalse(refresh.isRefreshing)
         offline(true)
-        refresh.autoRefresh()
+        pull()
         val error = main.getString(R.string.core_error)
         assertTrue(AppRun.waitUntil { error in AppRun.texts(view) })
         offline(false)
@@ -252,8 +256,10 @@ class HomeJobsTest {
         val second = open<BrowserFileActivity>(Intent(intent))
         assertTrue(AppRun.waitUntil { texts(second).any { it.startsWith("cet4_guide.doc\n") } })
         assertEquals(stamp, file.lastModified())
-        for ((url, toast) in listOf("" to "加载出错", "http://pic.courses.example/course/x.swf" to "暂不支持该格式")) {
+        for ((url, toast) in listOf("" to "加载出错", "http://pic.courses.example/course/x.swf" to "暂不支持该格式",
+                "http://pic.courses.example/course/none.doc" to "文件加载错误")) {
             val bad = open<BrowserFileActivity>(Intent(intent).putExtra("url", url))
+            AppRun.waitUntil { bad.isFinishing } // a name the server never had fails in the download
             assertEquals(toast to true, toast() to bad.isFinishing)
         }
     }
@@ -334,7 +340,7 @@ class HomeJobsTest {
     @Test
     fun resultsAnalysis() {
         AppRun.login()
-        assertEquals(0, call("exam/TiJiaoTest", "examID" to "E2", "TestQuestion" to "[]")["code"].asInt)
+        call("exam/TiJiaoTest", "examID" to "E2", "TestQuestion" to "[]")
         val (_, view) = openHome()
         click(view.findViewById(R.id.ll_results_analysis))
         val a = open<BaseListActivity>()

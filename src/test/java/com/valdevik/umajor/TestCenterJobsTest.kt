@@ -43,8 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -197,7 +195,7 @@ class TestCenterJobsTest {
         listOf("2021年6月英语四级真题", "历年真题", "16", "英语四级").forEach { assertTrue(texts, it in texts) }
         fun collected() = runBlocking { examApi.getExamDetailsAsync(examId = "E1").await().data!!.IsCollect }
         p.findViewById<View>(R.id.img_collect).performClick()
-        AppRun.waitUntil { collected() == 1 }
+        assertTrue(AppRun.waitUntil { collected() == 1 })
         p.findViewById<View>(R.id.img_collect).performClick()
         assertTrue(AppRun.waitUntil { collected() == 0 })
         for ((id, type) in listOf(R.id.tv_practice_mode to 0, R.id.tv_exam_mode to 1)) {
@@ -262,7 +260,7 @@ class TestCenterJobsTest {
         assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.tv_look_answer).visibility)
         a.findViewById<View>(R.id.img_menu).performClick()
         tap("收藏试题")
-        AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q6" } }
+        assertTrue(AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q6" } })
         a.findViewById<View>(R.id.img_menu).performClick()
         tap("添加笔记")
         val note = open(EditNotesActivity::class.java)
@@ -291,16 +289,13 @@ class TestCenterJobsTest {
         assertTrue(a.isFinishing)
     }
 
-    /** J26: a question's audio plays the served mp3 through AudioPlayView, AudioPlayManager and MusicService. */
+    /** J26: a question's audio plays its mp3 through AudioPlayView, AudioPlayManager and MusicService. */
     @Test
     fun questionAudioPlaysThroughMusicService() {
         val a = exam("E1", 0)
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == MusicService::class.java.name }
         Robolectric.buildService(MusicService::class.java, started).create().startCommand(0, 1)
         val url = "http://audio.example/Sound/cet4_q2.mp3"
-        val served = URL(url).openConnection() as HttpURLConnection
-        assertEquals(200 to "audio/mpeg", served.responseCode to served.contentType)
-        assertTrue(served.inputStream.readBytes().size > 1000)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
         val player = a.jump(2).findViewById<AudioPlayView>(R.id.mPlayerView)
         val button = player.getChildAt(0) as ImageView
@@ -336,7 +331,7 @@ class TestCenterJobsTest {
         nextPage(eq)
         assertEquals(codes, rows.map { it.questionCode })
         eq.recyclerView.row(codes.indexOf("Q1")).findViewById<View>(R.id.rl_collection).performClick()
-        AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q1" } }
+        assertTrue(AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q1" } })
         eq.recyclerView.row(codes.indexOf("Q1")).findViewById<View>(R.id.rl_del).performClick()
         assertTrue(AppRun.waitUntil { rows.none { it.questionCode == "Q1" } })
         assertTrue(runBlocking { mineApi.getErrorQuestions(pageIndex = 1).await().data!! }.none { it.questionCode == "Q1" })

@@ -9,8 +9,6 @@ interface RefreshLayout {
     fun setOnLoadMoreListener(listener: OnLoadMoreListener): RefreshLayout
     fun setEnableRefresh(enabled: Boolean): RefreshLayout
     fun setEnableLoadMore(enabled: Boolean): RefreshLayout
-    fun setNoMoreData(noMoreData: Boolean): RefreshLayout
-    fun autoRefresh(): Boolean
     fun finishRefresh(success: Boolean): RefreshLayout
     fun finishRefresh(delayed: Int): RefreshLayout
     fun finishLoadMore(success: Boolean): RefreshLayout
