@@ -2,6 +2,7 @@ package com.valdevik.umajor
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -61,11 +62,11 @@ object AppRun {
         UserPreferences.agreed = true
     }
 
-    /** Every text shown under [root], in order. */
-    fun texts(root: View): List<String> {
+    /** Every text shown under [root], in order; with [inWindow], only those inside the window. */
+    fun texts(root: View, inWindow: Boolean = false): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
+            if (v.visibility != View.VISIBLE || inWindow && !v.getGlobalVisibleRect(Rect())) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }

@@ -416,10 +416,6 @@ class HomeJobsTest {
 
     /** Taps [day] of the shown (current) month in the calendar's grid, at its cell's centre, as a user would. */
     private fun chooseDay(calendar: CalendarView, day: Int) {
-        if (calendar.width == 0) {
-            calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-            calendar.layout(0, 0, calendar.measuredWidth, calendar.measuredHeight)
-        }
         // 7 columns (Sunday first) by 6 rows; the month's first day sits in its weekday's column of the first row.
         val cell = Calendar.getInstance().apply { set(Calendar.DATE, 1) }.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1
         val x = (cell % 7 + 0.5f) * calendar.width / 7

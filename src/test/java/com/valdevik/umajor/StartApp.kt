@@ -2,10 +2,6 @@ package com.valdevik.umajor
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.valdevik.umajor.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,16 +24,12 @@ class StartApp {
         val activity = AppRun.launch(MainActivity::class.java)
         AppRun.settle(2000)
         val root = activity.window.decorView
-        println(shown(root).joinToString("\n", "--- screen ---\n"))
+        // the pager keeps the other tabs' pages beside the shown one
+        println(AppRun.texts(root, inWindow = true).joinToString("\n", "--- screen ---\n"))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File("target/screens/main.png").apply { parentFile.mkdirs() }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
     }
-
-    /** The texts inside the window: the pager keeps the other tabs' pages beside the shown one. */
-    private fun shown(v: View): List<String> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList() else
-        listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 }
