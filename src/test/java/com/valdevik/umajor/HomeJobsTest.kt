@@ -237,6 +237,11 @@ class HomeJobsTest {
         assertEquals(listOf(!was, "第二章 长对话", false), listOf(again.collected(), again.playing(), again.player().isPlaying))
         click(again.findViewById(R.id.img_collect))
         assertEquals(was, again.collected())
+        // on the related courses tab, rebuilt as after a rotation: the system makes the tabs' fragments again
+        val rotated = Robolectric.buildActivity(VideoActivity::class.java, again.intent).setup().visible()
+        rotated.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.mViewPager).currentItem = 2
+        rotated.recreate()
+        assertTrue(AppRun.waitUntil { rotated.get().tab<RelevantCourseFragment>().mAdapter.data.size == 3 })
     }
 
     /** J15: the course document downloads through FileDownloader's service and shows; a second open reuses it; bad URLs refused. */
@@ -348,6 +353,11 @@ class HomeJobsTest {
         assertTrue(texts(courses).containsAll(listOf("四级听力精讲", "四级阅读技巧", "四级写作与翻译")))
         loadMore(courses)
         assertEquals(3, list(courses).size)
+        courses.onRefresh(courses.findViewById(R.id.mSmartRefreshLayout))
+        AppRun.settle()
+        assertEquals(3, list(courses).size) // page 1 replaces the rows
+        val none = AppRun.launch(CourseListActivity::class.java, Intent().putExtra("typeCode", "T9"))
+        assertTrue(app.getString(R.string.core_empty) in texts(none))
         clickRow(courses.recyclerView, 0)
         assertEquals("C1", started().getStringExtra("courseId"))
     }

@@ -132,6 +132,19 @@ class TestCenterJobsTest {
         return pager().findViewHolderForAdapterPosition(n - 1)!!.itemView
     }
 
+    /** Drags the question pager slowly by most of its width to the left and holds still before letting go (no fling). */
+    private fun ExamActivity.slowDrag() {
+        val rv = pager()
+        val t = android.os.SystemClock.uptimeMillis()
+        val xs = listOf(0.95f, 0.85f, 0.65f, 0.45f, 0.25f, 0.15f, 0.15f, 0.15f)
+        xs.forEachIndexed { i, x ->
+            val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else android.view.MotionEvent.ACTION_MOVE
+            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100L, action, rv.width * x, rv.height / 2f, 0))
+        }
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + xs.size * 100L, android.view.MotionEvent.ACTION_UP, rv.width * 0.15f, rv.height / 2f, 0))
+        idle(1000)
+    }
+
     private fun exam(id: String, type: Int): ExamActivity {
         val a = AppRun.launch(ExamActivity::class.java, Intent().putExtra("examId", id).putExtra("type", type))
         AppRun.waitUntil { a.questions().isNotEmpty() }
@@ -213,12 +226,16 @@ class TestCenterJobsTest {
             assertTrue(AppRun.launch(cls).isFinishing)
             assertEquals("试卷不存在", toast())
         }
+        val empty = AppRun.launch(ExamActivity::class.java, Intent().putExtra("result", com.google.gson.Gson().fromJson("{}", ExamBean::class.java)))
+        assertFalse(empty.isFinishing)
+        assertEquals("下一题" to 0, empty.findViewById<TextView>(R.id.tv_next).text.toString() to empty.questions().size)
     }
 
     /** J25: practice on a paper: single, multiple, material and input questions, look answer, sheet, submit and score. */
     @Test
     fun examAnswersAndSubmitsForScore() {
         val a = exam("E1", 0)
+        a.pager().setItemViewCacheSize(0) // every page left is rebound to the next one shown, as in a long paper
         assertEquals(listOf("Q1", "Q2", "Q3", "Q4-1", "Q4-2", "Q5"), a.questions().map { it.questionCode })
         var page = a.pager().row(0)
         assertTrue(AppRun.texts(page).contains("1.He ___ to school every day."))
@@ -233,8 +250,14 @@ class TestCenterJobsTest {
         page = a.jump(3)
         page.findViewById<View>(R.id.ll_options_1).performClick()
         page.findViewById<View>(R.id.ll_options_3).performClick()
+        a.jump(1)
         page = a.jump(4)
         assertTrue(AppRun.texts(page).containsAll(listOf("Tom lives in London. He takes the bus to work and reads a book on the way.", "4.Where does Tom live?")))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.mPlayerView).visibility) // its audio is "*"
+        // question 3 on the page that showed question 1's answer B: only its own A and C are ticked
+        page = a.jump(3)
+        assertEquals(listOf(R.mipmap.dadui, R.mipmap.zimu_b, R.mipmap.dadui), listOf(R.id.img_options_1, R.id.img_options_2, R.id.img_options_3)
+            .map { shadowOf(page.findViewById<ImageView>(it).drawable).createdFromResId })
         page = a.jump(6)
         page.findViewById<EditText>(R.id.et_input_answer).run { requestFocus(); setText("Apple ") }
         a.findViewById<View>(R.id.tv_num).performClick()
@@ -261,6 +284,11 @@ class TestCenterJobsTest {
         a.findViewById<View>(R.id.img_menu).performClick()
         tap("收藏试题")
         assertTrue(AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q6" } })
+        a.slowDrag()
+        assertEquals("2/2" to "交卷", a.findViewById<TextView>(R.id.tv_num).text.toString() to a.findViewById<TextView>(R.id.tv_next).text.toString())
+        a.findViewById<View>(R.id.img_menu).performClick()
+        tap("收藏试题")
+        assertTrue(AppRun.waitUntil { runBlocking { mineApi.getCollectionQuestions(page = 1).await().data!! }.any { it.questionCode == "Q7" } })
         a.findViewById<View>(R.id.img_menu).performClick()
         tap("添加笔记")
         val note = open(EditNotesActivity::class.java)
@@ -322,7 +350,7 @@ class TestCenterJobsTest {
     /** J27: the user's wrong questions: paging, collect, delete (gone on the server too), answer details; Me lists all. */
     @Test
     fun wrongQuestionsCollectDeleteAndShowAnswer() {
-        answer("E1", "Q1" to "C", "Q2" to "B")
+        answer("E1", "Q1" to "C", "Q2" to "B", "Q4-1" to "A")
         testCenter().tap(R.id.ll_ctjl)
         val eq = open(ErrorQuestionActivity::class.java)
         val rows = eq.rows<com.valdevik.umajor.bean.ErrorQuestionBean.Data>()
@@ -341,6 +369,11 @@ class TestCenterJobsTest {
         val texts = AppRun.texts(detail.window.decorView).joinToString("|")
         listOf("Doctor", "Teacher", "Driver", "hospital 提示医生", "I work at the city hospital.").forEach { assertTrue(texts, it in texts) }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.mPlayerView).visibility)
+        eq.recyclerView.row(rows.indexOfFirst { it.questionCode == "Q4-1" }).findViewById<View>(R.id.rl_show_answer).performClick()
+        val material = open(QuestionDetailActivity::class.java)
+        AppRun.waitUntil { material.findViewById<View>(R.id.layout_options).isShown }
+        assertTrue("Where does Tom live?" in AppRun.texts(material.window.decorView))
+        assertEquals(View.GONE, material.findViewById<View>(R.id.mPlayerView).visibility) // its material's audio is "*"
         val me = AppRun.launch(ErrorQuestionActivity::class.java)
         assertTrue(me.rows<com.valdevik.umajor.bean.ErrorQuestionBean.Data>().any { it.questionCode == "Q2" })
     }

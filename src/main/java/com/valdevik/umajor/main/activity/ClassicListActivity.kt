@@ -118,7 +118,7 @@ class ClassicListActivity : BaseListActivity() {
                     // The list is cleared before the type check, so on refresh loadExam clears a
                     // list that is already empty.
                     if (refresh) {
-                        adapter.data.clear()
+                        adapter.setList(null)
                     }
                     // Any resource type other than 8 or 9 drops this response, switches type to
                     // exam and reloads the same page through loadExam, which then calls
@@ -157,7 +157,7 @@ class ClassicListActivity : BaseListActivity() {
 
                 override fun onSuccess(result: ExamSubjectListBean) {
                     if (refresh) {
-                        adapter.data.clear()
+                        adapter.setList(null)
                     }
                     for (bean in result.exam) {
                         // Exam rows use resource type 1 and fill only the exam field.

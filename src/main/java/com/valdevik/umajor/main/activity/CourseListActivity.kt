@@ -67,7 +67,7 @@ class CourseListActivity : BaseListActivity() {
                 // The resource type is set before rows are added, so newly bound rows use the type
                 // from this response.
                 adapter.setDisplayMode(result.resourceType)
-                if (refresh) adapter.data.clear()
+                if (refresh) adapter.setList(null)
                 adapter.addData(result.list)
                 findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(if (currentPage == 1 && result.list.isEmpty()) ViewStatusManager.ViewStatus.empty else ViewStatusManager.ViewStatus.success)
                 loadFinished(true)

@@ -64,7 +64,7 @@ class CreatHistoryActivity : BaseListActivity() {
                     // A refresh clears the old rows first, so the reloaded page replaces the list.
                     // Later pages are appended after what is already loaded.
                     if (refresh){
-                        adapter.data.clear()
+                        adapter.setList(null)
                     }
                     adapter.addData(result)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)

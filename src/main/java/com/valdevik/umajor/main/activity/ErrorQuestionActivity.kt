@@ -65,7 +65,7 @@ class ErrorQuestionActivity : BaseListActivity() {
                     // A refresh replaces the list. Otherwise the page is appended to the rows
                     // already loaded.
                     if (refresh)
-                        adapter.data.clear()
+                        adapter.setList(null)
                     adapter.addData(result)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
                     loadFinished(true)
@@ -81,7 +81,7 @@ class ErrorQuestionActivity : BaseListActivity() {
 
                 override fun onSuccess(result: List<ErrorQuestionBean.Data>) {
                     if (refresh)
-                        adapter.data.clear()
+                        adapter.setList(null)
                     adapter.addData(result)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
                     loadFinished(true)

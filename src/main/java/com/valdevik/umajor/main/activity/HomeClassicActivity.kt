@@ -113,7 +113,7 @@ class HomeClassicActivity : BaseListActivity() {
                 override fun onSuccess(result: List<HomeClassicBean>) {
                     val list = ArrayList<XSectionBean<HomeClassicBean.CourseTypeBean>>()
                     for ((index,data) in result.withIndex()) {
-                        list.add(XSectionBean(true,data.typeName,coverImageIds[index]))
+                        list.add(XSectionBean(true,data.typeName,coverImageIds.getOrElse(index) { 0 }))
                         // A section with exactly six courses is shown whole; only seven or more
                         // are folded.
                         if (data.courseTypeList.size > 6) {

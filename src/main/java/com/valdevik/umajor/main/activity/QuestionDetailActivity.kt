@@ -69,7 +69,8 @@ class QuestionDetailActivity : BaseActivity() {
                             findViewById<QuestionTextView>(ViewIds.tv_question_title).text =
                                 richString
                         }
-                        if (!TextUtils.isEmpty(result.AudioFiles)) {
+                        // "*" counts as no audio here too
+                        if (!TextUtils.isEmpty(result.AudioFiles) && !result.AudioFiles.equals("*")) {
                             findViewById<AudioPlayView>(ViewIds.mPlayerView).visible()
                             findViewById<AudioPlayView>(ViewIds.mPlayerView).setAudio(String.format("http://audio.example/Sound/%s.mp3", result.AudioFiles), 0)
                         }

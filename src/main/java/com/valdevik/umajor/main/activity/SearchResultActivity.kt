@@ -95,7 +95,7 @@ class SearchResultActivity : BaseListActivity() {
                 // On a refresh the rows are cleared first, so the new page replaces them instead
                 // of being appended.
                 if (refresh) {
-                    adapter.data.clear()
+                    adapter.setList(null)
                 }
                 // The empty state is shown only when page 1 comes back empty. An empty later page
                 // just finishes the load normally.
@@ -146,7 +146,7 @@ class SearchResultActivity : BaseListActivity() {
         launchNet(this, api.videoSearchAsync(data), object : DialogCallback<CourseListBean>() {
             override fun onSuccess(result: CourseListBean) {
                 if (refresh) {
-                    adapter.data.clear()
+                    adapter.setList(null)
                 }
                 if (currentPage == 1 && result.list.isEmpty()) {
                     loadFinished(true)

@@ -70,7 +70,7 @@ class SelfTestActivity : BaseListActivity() {
                   // On a refresh the rows are cleared, so page 1 replaces them instead of being
                   // appended.
                   if (refresh) {
-                      adapter.data.clear()
+                      adapter.setList(null)
                   }
                   for(exam in result.exam) {
                       // Every exam row is tagged with type 1.

@@ -88,8 +88,8 @@ class TeacherDetailActivity : BaseListActivity() {
 
                 override fun onSuccess(data: TeacherDetailBean) {
                     //清除添加前
-                    if (currentPage == 1 && !data.CourseList.isEmpty())
-                        adapter.data.clear()
+                    if (currentPage == 1)
+                        adapter.setList(null)
                     adapter.addData(data.CourseList)
                     val viewStatusManager =
                         findViewById<ViewStatusManager>(ViewIds.mViewStatusManager)

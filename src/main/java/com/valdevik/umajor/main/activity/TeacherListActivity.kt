@@ -67,12 +67,10 @@ class TeacherListActivity : BaseListActivity() {
         launchNet(api.moreTeachersAsync(jsonStr), object :
             DialogCallback<List<TeacherListBean.Lecture>>() {
             override fun onSuccess(t: List<TeacherListBean.Lecture>) {
-                // On the first page, existing rows are cleared only when the new result is
-                // non-empty, so an empty first page leaves old rows in place.
+                // On the first page, existing rows are cleared, so an empty first page empties
+                // the list too.
                 if (currentPage == 1) {
-                    if (t.isNotEmpty()) {
-                        adapter.data.clear()
-                    }
+                    adapter.setList(null)
                 }
                 // Later pages are appended after the rows already loaded.
                 adapter.addData(t)

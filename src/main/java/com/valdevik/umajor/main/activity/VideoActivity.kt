@@ -176,7 +176,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
             CourseCatalogFragment.Factory.create(getCourseId(), getPlayCode()),
             getString(R.string.course_catalog)
         ).addData(RelevantPapersFragment.Factory.newInstance(getCourseId()), getString(R.string.zclx))
-            .addData(RelevantCourseFragment(getCourseId()), getString(R.string.relevant_course))
+            .addData(RelevantCourseFragment().apply { arguments = bundleOf("courseId" to getCourseId()) }, getString(R.string.relevant_course))
             .addData(TeacherIntroductionFragment().apply { arguments = bundleOf("courseId" to getCourseId()) },
                 getString(R.string.teacher_introduction))
             .notifyDataSetChanged()

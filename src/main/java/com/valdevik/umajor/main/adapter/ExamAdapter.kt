@@ -113,6 +113,8 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
         if (data.choosePositionList.isEmpty()) {
             setImageResources(optionViews, optionResourcesList)
         } else {
+            // The letters first, so the previous item's ticks do not stay
+            setImageResources(optionViews, optionResourcesList)
             data.choosePositionList.forEach {
                 optionViews[it].setImageResource(R.mipmap.dadui)
             }
@@ -185,9 +187,9 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
 
             try {
                 // 获取参考答案
-                val refAnswer = (data.refAnswer ?: "").replace("，", ",").split(",")
+                val refAnswer = (data.refAnswer ?: "").replace("，", ",").split(",").map { it.trim() }
                 refAnswer.forEachIndexed { index, strings ->
-                    if (!TextUtils.isEmpty(strings)) {
+                    if (letterToIndex(strings) >= 0) {
                         optionViews[letterToIndex(strings)].setImageResource(R.mipmap.dadui)
                     }
                 }
@@ -268,7 +270,7 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
                     String.format(R.string.true_anser.getStringRes(), data.refAnswer),
                     data.answerPic ?: ""
                 )
-        }
+        } else holder.itemView.findViewById<QuestionTextView>(ViewIds.tv_true_answer).text = ""
 
         // 正确答案的分析
         if (!TextUtils.isEmpty(data.discription)) {
@@ -380,8 +382,8 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             bindOptions(holder, item)
         }
 
-        // 播放语音
-        if (TextUtils.isEmpty(item.audioFiles)) {
+        // 播放语音; "*" stands for no audio
+        if (TextUtils.isEmpty(item.audioFiles) || item.audioFiles == "*") {
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).visibility = View.GONE
         } else {
             holder.itemView.findViewById<AudioPlayView>(ViewIds.mPlayerView).visibility = View.VISIBLE

@@ -78,14 +78,13 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>() {
     }
 
     private fun bindRecommend(helper: BaseViewHolder, item: HomeBean) {
-        if (item.recommend == null) {
+        if (item.recommend.isNullOrEmpty()) {
             LogUtils.e("热门推荐，数据null")
             return
         }
         val big = helper.itemView.findViewById<ImageView>(ViewIds.img_recommend_big)
         // The first recommendation is drawn full width less 20dp. For example, on a 1080px screen
-        // at density 3 that is 1080 - 60 = 1020px. A null list returns above, but an empty list
-        // throws at index 0 here.
+        // at density 3 that is 1080 - 60 = 1020px. A null or empty list returns above.
         big.loadScale(
             getImgUrl(item.recommend!![0].courseImage),
             ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20f),

@@ -1,6 +1,7 @@
 package com.valdevik.umajor.main.adapter
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.zk.Umajor.R
@@ -18,6 +19,8 @@ class LearningNotesAdapter : BaseQuickAdapter<LearningNotesBean.Data, BaseViewHo
         // without a dot shows unchanged.
         time.text= item.publicDate.split(".")[0]
         helper.itemView.findViewById<TextView>(ViewIds.tv_edit).setOnClickListener {
+            // A row being removed has no position
+            if (helper.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             EditNotesActivity.run {
                 // The position is read at click time, not bind time, so a recycled or shifted row
                 // opens its current note.

@@ -180,8 +180,8 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
                 if (exam != null) {
                     holder.itemView.findViewById<TextView>(ViewIds.tv_title).text = exam.examName
                     holder.itemView.findViewById<TextView>(ViewIds.tv_results).text = "本次成绩：${exam.score}分"
-                    // With zero correct answers the row shows a fixed message instead of "0%".
-                    if (exam.trueCount == 0) {
+                    // With no question answered the row shows a fixed message instead of a rate.
+                    if (exam.trueCount == 0 && exam.errorCount == 0) {
                         holder.itemView.findViewById<TextView>(ViewIds.tv_correct).text = "未答题，不予置评"
                     } else {
                         // Uses the device locale with at most two decimals, e.g. 7 correct of 9

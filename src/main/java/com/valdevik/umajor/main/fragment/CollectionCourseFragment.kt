@@ -44,7 +44,7 @@ class CollectionCourseFragment : BaseListFragment() {
                 // On refresh, old rows are dropped first so the result replaces the list.
                 // Otherwise the page is appended after the rows already shown.
                 if (isRefresh) {
-                    mAdapter.data.clear()
+                    mAdapter.setList(null)
                 }
                 mAdapter.addData(result)
                 requireView().findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)

@@ -51,7 +51,7 @@ class CollectionExamFragment : BaseListFragment() {
                 // On refresh, old rows are cleared before adding the result. Otherwise the page is
                 // appended.
                 if (isRefresh) {
-                    mAdapter.data.clear()
+                    mAdapter.setList(null)
                 }
                 mAdapter.addData(result)
                 requireView().findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)

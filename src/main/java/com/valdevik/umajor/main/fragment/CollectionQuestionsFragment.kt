@@ -43,7 +43,7 @@ class CollectionQuestionsFragment : BaseListFragment() {
                 // On refresh, the adapter is emptied before adding the result so the list shows
                 // only the first page. Otherwise the page is appended.
                 if (isRefresh) {
-                    mAdapter.data.clear()
+                    mAdapter.setList(null)
                 }
                 mAdapter.addData(result)
                 requireView().findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)

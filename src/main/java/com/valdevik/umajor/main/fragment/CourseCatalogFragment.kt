@@ -76,6 +76,7 @@ class CourseCatalogFragment : BaseListFragment() {
                 // pages are requested until it turns up. An empty page ends the search.
                 if (!TextUtils.isEmpty(playCode)) {
                     if ( result.list.isEmpty()){
+                        loadFinished(true)
                         return
                     }
                     mAdapter.addData(result.list)

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.zk.Umajor.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -14,6 +16,8 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
 import com.valdevik.umajor.DialogCallback
+import com.valdevik.umajor.getImgUrl
+import com.valdevik.umajor.loadScale
 import com.valdevik.umajor.api.HomeApi
 import com.valdevik.umajor.bean.HomeBean
 import com.valdevik.umajor.bean.HomeCourseBean
@@ -24,6 +28,7 @@ import com.valdevik.umajor.core.base.BaseFragment
 import com.valdevik.umajor.core.exception.RequestException
 import com.valdevik.umajor.core.extension.launchNet
 import com.valdevik.umajor.core.extension.uiThread
+import com.valdevik.umajor.core.glide.GlideRoundTransform
 import com.valdevik.umajor.core.widget.ViewStatusManager
 import com.valdevik.umajor.main.activity.DataRetrievalActivity
 import com.valdevik.umajor.main.activity.HomeClassicActivity
@@ -176,11 +181,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             override fun onSuccess(data: List<HomeCourseBean>) {
                 // Clearing first makes a refresh or reload replace the course rows instead of
                 // appending to them.
-                homeAdapter.data.clear()
+                homeAdapter.setList(null)
                 for ((i, itemData: HomeCourseBean) in data.withIndex()) {
                     // Each course takes the local image at its own position; courseImages holds 12
-                    // entries, so only positions 0 to 11 have an image to read.
-                    itemData.imageUrls = courseImages[i]
+                    // entries, so a row past the twelfth has no image.
+                    itemData.imageUrls = courseImages.getOrElse(i) { 0 }
                     homeAdapter.addData(HomeBean(2, null, null, itemData))
                 }
                 // The teacher row follows the course rows, so it is replaced with them.
@@ -228,7 +233,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             LogUtils.e("首页-推荐-数据NULL")
             return
         }
-        headView.img_recommend_big.visibility = View.GONE
+        // Item 0 shows as the big image, full width less 20dp
+        headView.img_recommend_big.visibility = View.VISIBLE
+        headView.img_recommend_big.loadScale(getImgUrl(data[0].courseImage), ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20f), transformation = GlideRoundTransform(4))
         // Items 1 to 3 go to the horizontal list
         val recommendList = mutableListOf<HomeHotRecommendBean>()
         // Index 0 is kept for the big image, so this list shows items 1 to 3 at most; with 3 items
@@ -242,7 +249,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // Cleared for the same reason, so repeated loads replace the recommend row.
-        recommendAdapter.data.clear()
+        recommendAdapter.setList(null)
         recommendAdapter.addData(recommendList)
         // RecommendList Listener
         recommendAdapter.setOnItemClickListener { _, _, position ->

@@ -17,7 +17,10 @@ import com.valdevik.umajor.main.adapter.RelevantCourseAdapter
 /**
  * 有关课程
  */
-class RelevantCourseFragment(private val courseId: String) : BaseListFragment() {
+class RelevantCourseFragment : BaseListFragment() {
+
+    // In the arguments, so the fragment can be recreated by the system
+    private val courseId: String by lazy { arguments?.getString("courseId") ?: "" }
 
     private val api by lazy { RetrofitClient.instance.create(VideoApi::class.java) }
     override val mAdapter: RelevantCourseAdapter = RelevantCourseAdapter()

@@ -88,6 +88,14 @@ class ExamActivity : BaseActivity() {
             refreshProgressView()
             return position
         }
+
+        // A slow drag without a fling ends here, when the scroll stops: the view it snaps to is
+        // the current question.
+        override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? =
+            super.findSnapView(layoutManager)?.also {
+                position = layoutManager.getPosition(it)
+                refreshProgressView()
+            }
     }
 
     private val adapter by lazy { ExamAdapter() }

@@ -8,8 +8,8 @@ import com.valdevik.umajor.bean.XSectionBean
 class ExamSectionMapper {
     fun buildSections(result: ExamBean): List<XSectionBean<ExamBean.Children>> {
         val sections = mutableListOf<XSectionBean<ExamBean.Children>>()
-        // Uses whichever of muban or list is non-empty; if both have entries, no sections are
-        // built.
+        // Uses whichever of muban or list is non-empty; if both have entries, or neither is
+        // there, no sections are built.
         val mubanList = if (result.muban.isNullOrEmpty()) {
             result.list
         } else if (result.list.isNullOrEmpty()) {
@@ -18,7 +18,7 @@ class ExamSectionMapper {
             emptyList()
         }
 
-        mubanList!!.forEach { muban ->
+        mubanList?.forEach { muban ->
             LogUtils.e("进去了吗")
             // shiti is preferred, and list is the fallback when shiti is null or empty.
             val shitiList = if (muban.shiti == null || muban.shiti.isEmpty()) {
