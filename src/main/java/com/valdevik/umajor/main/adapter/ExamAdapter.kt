@@ -109,15 +109,11 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
         }
 
         // Icons are redrawn from the stored selection on every bind because the image views are
-        // reused across items. An empty selection shows the plain letter icons.
-        if (data.choosePositionList.isEmpty()) {
-            setImageResources(optionViews, optionResourcesList)
-        } else {
-            // The letters first, so the previous item's ticks do not stay
-            setImageResources(optionViews, optionResourcesList)
-            data.choosePositionList.forEach {
-                optionViews[it].setImageResource(R.mipmap.dadui)
-            }
+        // reused across items: the plain letter icons first, so the previous item's ticks do not
+        // stay, then a tick for each stored choice.
+        setImageResources(optionViews, optionResourcesList)
+        data.choosePositionList.forEach {
+            optionViews[it].setImageResource(R.mipmap.dadui)
         }
 
         // All five layouts were hidden above, so only options with text become visible. If one
