@@ -2,8 +2,8 @@ package com.valdevik.umajor
 
 import android.app.Application
 
-import com.shuyu.gsyvideoplayer.o.d
-import com.shuyu.gsyvideoplayer.o.e
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.ycbjie.webviewlib.X5WebUtils
 import com.valdevik.umajor.core.Initial
 import com.valdevik.umajor.widget.assninegridview.ImageLoader
@@ -27,8 +27,8 @@ class AppContext : Application() {
         UserPreferences.TOKEN.length
         DownloadManager.getInstance().init(this)
         X5WebUtils.init(this)
-        e.a(d::class.java)
-        d.a(8)
+        PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
+        IjkPlayerManager.setLogLevel(8)
     }
 
 }
