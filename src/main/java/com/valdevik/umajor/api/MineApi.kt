@@ -110,7 +110,7 @@ interface MineApi {
         @Field("token") token: String = UserPreferences.TOKEN,
         @Field("account") account: String = UserPreferences.ACCOUNT,
         @Field("questionCode") questionCode: String,
-        @Field("examId") exam_id: String
+        @Field("examId") examId: String
     ): Deferred<CommonData<QuestionDetailBean>>
 
     @FormUrlEncoded

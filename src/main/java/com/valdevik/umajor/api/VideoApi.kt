@@ -58,7 +58,7 @@ interface VideoApi {
     fun studentGuideAsync(
             @Field("token") token: String = UserPreferences.TOKEN,
             @Field("account") account: String = UserPreferences.ACCOUNT,
-            @Field("TypeCode") courseId: String
+            @Field("TypeCode") typeCode: String
     ): Deferred<CommonData<DocBean>>
 
     /**

@@ -42,7 +42,7 @@ class QuestionDetailActivity : BaseActivity() {
             this,
             api.getQuestionDetail(
                 questionCode = questionCode,
-                exam_id = examId,
+                examId = examId,
             ),
             object : DialogCallback<QuestionDetailBean>() {
                 override fun onSuccess(result: QuestionDetailBean) {
@@ -56,7 +56,7 @@ class QuestionDetailActivity : BaseActivity() {
                     // tv_question_content and list.secondQuestion becomes the title. Otherwise
                     // list.primQuestion is the title and the stem view stays as the layout has it.
                     if (!TextUtils.isEmpty(result.PrimQuestion)) {
-                        //主materialStem题
+                        //材料题
                         findViewById<TextView>(ViewIds.tv_question_content).visible()
                         findViewById<TextView>(ViewIds.tv_question_content).text =
                             result.PrimQuestion

@@ -81,7 +81,6 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
         }
         tv_look_pdf.setOnClickListener {
             if (!TextUtils.isEmpty(docUrl)) {
-                val message = "doc：$docUrl"
                 BrowserFileActivity.start(activity, "", docUrl)
             }
         }
@@ -124,7 +123,7 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
 
     // 根据课程类型获取文档地址
     private fun loadDoc(typeCode: String) {
-        launchNet(this, getApi().studentGuideAsync(courseId = typeCode), object : DialogCallback<DocBean>() {
+        launchNet(this, getApi().studentGuideAsync(typeCode = typeCode), object : DialogCallback<DocBean>() {
             override fun onSuccess(result: DocBean) {
                 filePathName = result.filePathName
                 // Every "swf" in the name becomes "doc". For example, "x.swf" gives
@@ -235,12 +234,12 @@ class VideoActivity : VideoDetailBaseActivity<StandardGSYVideoPlayer>() {
         }, scope)
     }
 
-    private fun renderDetail(it: VideoDetailBean) {
-        tv_title.text = it.CourseName
-        tv_desc.text = it.CourseIntro
-        tv_course_type.text = String.format(getString(R.string.course_type), it.CourseType)
-        tv_course_num.text = String.format(getString(R.string.course_num), it.videoCount)
-        tv_course_time.text = String.format(getString(R.string.course_times), it.videoLength)
+    private fun renderDetail(detail: VideoDetailBean) {
+        tv_title.text = detail.CourseName
+        tv_desc.text = detail.CourseIntro
+        tv_course_type.text = String.format(getString(R.string.course_type), detail.CourseType)
+        tv_course_num.text = String.format(getString(R.string.course_num), detail.videoCount)
+        tv_course_time.text = String.format(getString(R.string.course_times), detail.videoLength)
     }
 
     /**
