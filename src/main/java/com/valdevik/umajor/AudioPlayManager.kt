@@ -20,7 +20,7 @@ object AudioPlayManager {
     interface AudioPlayerListener {
         fun onPlay()
         fun onPause()
-        fun onDuration(duration: Int, totalDuration: Int)
+        fun onDuration(position: Int, totalDuration: Int)
         fun onCompleted()
     }
 
@@ -51,7 +51,7 @@ object AudioPlayManager {
     fun play(url: String, progress: Int, audioPlayerListener: AudioPlayerListener) {
         // Only one listener is held, so each play call replaces the previous one and earlier
         // callers stop getting status callbacks.
-        getMusicReceiver().setMAudioPlayerListener(audioPlayerListener)
+        getMusicReceiver().setAudioPlayerListener(audioPlayerListener)
         val intent = Intent("ACTION_OPT_MUSIC_PLAY")
         intent.run {
             putExtra("datasource", url)
@@ -96,7 +96,7 @@ object AudioPlayManager {
 
     class MusicReceiver: BroadcastReceiver() {
         private var listener: AudioPlayerListener? = null
-        fun setMAudioPlayerListener(listener: AudioPlayerListener?) {
+        fun setAudioPlayerListener(listener: AudioPlayerListener?) {
             this.listener = listener
         }
         override fun onReceive(context: Context, intent: Intent) {
@@ -105,9 +105,9 @@ object AudioPlayManager {
                 "ACTION_STATUS_MUSIC_PAUSE" -> listener?.onPause()
                 "ACTION_STATUS_MUSIC_DURATION" -> {
                     // A missing extra reads as 0 for both values.
-                    val duration = intent.getIntExtra("PARAM_MUSIC_DURATION", 0)
+                    val position = intent.getIntExtra("PARAM_MUSIC_DURATION", 0)
                     val totalDuration = intent.getIntExtra("PARAM_MUSIC_TOTAL_DURATION", 0)
-                    listener?.onDuration(duration, totalDuration)
+                    listener?.onDuration(position, totalDuration)
                 }
                 "ACTION_STATUS_MUSIC_COMPLETE" -> {
                     intent.getBooleanExtra("PARAM_MUSIC_IS_OVER", true)

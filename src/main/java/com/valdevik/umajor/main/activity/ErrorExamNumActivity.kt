@@ -83,21 +83,21 @@ class ErrorExamNumActivity : BaseActivity() {
                 data.inputContent = "0"
 
             try {
-                var a = Integer.parseInt(data.inputContent)
+                val count = Integer.parseInt(data.inputContent)
 
-                if (a> Integer.parseInt(data.num)){
+                if (count> Integer.parseInt(data.num)){
                     ToastUtils.showShort("请输入正确的题目数量")
                     return
                 }
 
-                sum += a
+                sum += count
 
                 all += Integer.parseInt(data.num)
 
 
                 // Zero counts are sent too, and the string keeps a trailing comma: rows A=3 and
                 // B=0 give "A_3,B_0,".
-                set += "${data.ename}_${a},";
+                set += "${data.ename}_${count},";
             } catch (error: Exception) {
                 ToastUtils.showShort("请输入正确的题目数量")
                 return

@@ -23,11 +23,9 @@ class ErrorQuestionAdapter :
 
     override fun convert(helper: BaseViewHolder, item: ErrorQuestionBean.Data) {
         helper.itemView.findViewById<QuestionTextView>(ViewIds.tv_title).also {
-            val quesContent = item.quesContent
-            val primPic = item.primPic
             // A null picture becomes an empty string, so getRichString always gets a non-null
             // picture argument.
-            it.text = getRichString(quesContent, primPic ?: "")
+            it.text = getRichString(item.quesContent, item.primPic ?: "")
         }
         helper.itemView.findViewById<TextView>(ViewIds.tv_time).also {
             // Keeps the text before the first dot, e.g. "12:30:45.0" becomes "12:30:45"; text

@@ -184,15 +184,15 @@ class ExamAdapter : BaseQuickAdapter<ExamBean.Children, BaseViewHolder>(R.layout
             try {
                 // 获取参考答案
                 val refAnswer = (data.refAnswer ?: "").replace("，", ",").split(",").map { it.trim() }
-                refAnswer.forEachIndexed { index, strings ->
-                    if (letterToIndex(strings) >= 0) {
-                        optionViews[letterToIndex(strings)].setImageResource(R.mipmap.dadui)
+                refAnswer.forEachIndexed { index, letter ->
+                    if (letterToIndex(letter) >= 0) {
+                        optionViews[letterToIndex(letter)].setImageResource(R.mipmap.dadui)
                     }
                 }
 
-                data.choosePositionList.forEachIndexed { index, i ->
-                    if (!refAnswer.contains(indexToLetter(i))) {
-                        optionViews[i].setImageResource(R.mipmap.dacuo)
+                data.choosePositionList.forEachIndexed { index, choice ->
+                    if (!refAnswer.contains(indexToLetter(choice))) {
+                        optionViews[choice].setImageResource(R.mipmap.dacuo)
                     }
                 }
             } catch (e: Exception) {

@@ -48,14 +48,14 @@ class ExamBottomAdapter :
                 // 显示对错
                 if (item.entity.choosePositionList.size > 0) {
                     //  选择题
-                    var isRight = ""
+                    var chosenLetters = ""
                     // Choices are joined in ascending order, e.g. [2, 0] gives "AC".
                     for (chooseIndex in item.entity.choosePositionList.sorted()) {
-                        isRight += optionLetter(chooseIndex)
+                        chosenLetters += optionLetter(chooseIndex)
                     }
                     // Full-width and ASCII commas are removed, so "A，C" and "A,C" both match "AC".
                     // A null reference answer becomes "" and never matches.
-                    if (isRight == (item.entity.refAnswer ?: "").replace("，", ",").replace(",", "")) {
+                    if (chosenLetters == (item.entity.refAnswer ?: "").replace("，", ",").replace(",", "")) {
                         // 回答正确
                         holder.itemView.findViewById<TextView>(ViewIds.tv_num).also {
                             it.background =

@@ -15,8 +15,8 @@ class RandomExamNumAdapter : BaseQuickAdapter<ErrorExamBean.Data, BaseViewHolder
     override fun convert(helper: BaseViewHolder, item: ErrorExamBean.Data) {
         helper.setText(R.id.tv_name, item.CName)
         helper.setText(R.id.tv_nums, item.quescount.toString())
-        val edt_get = helper.itemView.findViewById<EditText>(ViewIds.et_num)
-        bindInputField(edt_get, item)
+        val editText = helper.itemView.findViewById<EditText>(ViewIds.et_num)
+        bindInputField(editText, item)
     }
     /**
      * Clearing and then restoring the text shows the value saved on this item, not whatever the

@@ -87,10 +87,10 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         showPaused()
     }
 
-    override fun onDuration(duration: Int, totalDuration: Int) {
+    override fun onDuration(position: Int, totalDuration: Int) {
         seekBar.max = totalDuration
-        if (!tracking) seekBar.progress = duration
-        timeText.text = "${CommonUtils.stringForTime(duration.toLong())}/${CommonUtils.stringForTime(totalDuration.toLong())}"
+        if (!tracking) seekBar.progress = position
+        timeText.text = "${CommonUtils.stringForTime(position.toLong())}/${CommonUtils.stringForTime(totalDuration.toLong())}"
     }
 
     override fun onCompleted() {

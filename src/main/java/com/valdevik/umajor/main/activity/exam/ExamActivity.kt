@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.example.zk.Umajor.R
 import com.xzwzz.raisebook.core.utils.StatusBarUtil
 import com.valdevik.umajor.AudioPlayManager
@@ -154,9 +156,9 @@ class ExamActivity : BaseActivity() {
                 it.layoutManager = GridLayoutManager(this, 6).also {
                     it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
-                            // View type -99 spans all 6 columns as a full row, and every other
+                            // A section head spans all 6 columns as a full row, and every other
                             // item takes one cell.
-                            return if (sheetAdapter.getItemViewType(position) == -99) 6 else 1
+                            return if (sheetAdapter.getItemViewType(position) == SectionEntity.HEADER_TYPE) 6 else 1
                         }
                     }
                 }
@@ -176,9 +178,9 @@ class ExamActivity : BaseActivity() {
             sheetDialog.dismiss()
         }.registerInBus(this)
 
-        helper = ExamMenu(activity as ExamActivity)
+        helper = ExamMenu(this)
 
-        timerHelper = ExamCountdown(activity as ExamActivity)
+        timerHelper = ExamCountdown(this)
         // For types 1 and 2, the look-answer buttons are hidden, but they still take up layout
         // space.
         if (type == 1 || type == 2) {
@@ -282,8 +284,8 @@ class ExamActivity : BaseActivity() {
 
     fun showAnswerSheet() {
         adapter.data.forEach {
-            sheetAdapter.data.forEachIndexed { index, it1 ->
-                if (it1.entity?.number == it.number) {
+            sheetAdapter.data.forEachIndexed { index, section ->
+                if (section.entity?.number == it.number) {
                     sheetAdapter.data[index].entity = it
                 }
             }
@@ -371,9 +373,9 @@ class ExamActivity : BaseActivity() {
 
     private var examBean: ExamBean? = null
 
-    private fun loadExam(m1: ExamBean) {
-        examBean = m1
-        val list = ExamSectionMapper().buildSections(m1)
+    private fun loadExam(exam: ExamBean) {
+        examBean = exam
+        val list = ExamSectionMapper().buildSections(exam)
         sheetAdapter.addData(list)
         val entityList = ExamSectionMapper().flattenEntities(list)
         LogUtils.e("试题数量：" + entityList.size)
@@ -384,11 +386,11 @@ class ExamActivity : BaseActivity() {
         if (timerHelper != null) {
             // A time limit of 0 falls back to 180 minutes. Multiplying by 60 stays in Int, then
             // toLong makes the ms product Long: 180 * 60 = 10800, which becomes 10,800,000 ms.
-            if (m1.timelimit == 0) {
-                m1.timelimit = 180
+            if (exam.timelimit == 0) {
+                exam.timelimit = 180
             }
             // The countdown starts only when timerHelper has already been created in initView.
-            countDownTimer = timerHelper?.startCountdown((m1.timelimit * 60).toLong() * 1000)
+            countDownTimer = timerHelper?.startCountdown((exam.timelimit * 60).toLong() * 1000)
         }
     }
 
@@ -422,7 +424,7 @@ class ExamActivity : BaseActivity() {
             .also {
                 it.setTitle("温馨提示")
                 it.setMessage("是否退出考试")
-                it.addAction(0, "确定", 2) { dialog, index ->
+                it.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE) { dialog, index ->
                     dialog.dismiss()
                     finish()
                 }
@@ -444,17 +446,17 @@ class ExamActivity : BaseActivity() {
         showSubmitConfirm(withoutAnswersNum)
     }
 
-    private fun showResultDialog(s: String) {
+    private fun showResultDialog(grade: String) {
         QMUIDialog.MessageDialogBuilder(activity)
             .also {
                 it.setTitle("考试结果")
                 it.setCancelable(false)
-                val message = String.format("本次成绩为：%s", s)
+                val message = String.format("本次成绩为：%s", grade)
                 it.setMessage(message)
                 it.addAction(
                     0,
                     "确定",
-                    2
+                    QMUIDialogAction.ACTION_PROP_NEGATIVE
                 ) { dialog, index ->
                     dialog.dismiss()
                     // Answers are revealed for every question after the score dialog is confirmed.
@@ -474,7 +476,7 @@ class ExamActivity : BaseActivity() {
         QMUIDialog.MessageDialogBuilder(activity).also {
             it.setTitle("温馨提示")
             it.setMessage(str)
-            it.addAction(0, "交卷", 2) { dialog, index ->
+            it.addAction(0, "交卷", QMUIDialogAction.ACTION_PROP_NEGATIVE) { dialog, index ->
                 dialog.dismiss()
                 submitExam()
             }
@@ -489,9 +491,9 @@ class ExamActivity : BaseActivity() {
      * 2] becomes "AC" and [1, 7] becomes "B".
      */
     private fun toChoiceLetters(list: ArrayList<Int>): String {
-        var ss = ""
+        var letters = ""
         list.forEach {
-            ss += when (it) {
+            letters += when (it) {
                 0 -> {
                     "A"
                 }
@@ -512,7 +514,7 @@ class ExamActivity : BaseActivity() {
                 }
             }
         }
-        return ss
+        return letters
     }
 
     private fun showCurrentAnswer() {

@@ -77,8 +77,7 @@ class PrepareExamAntivity : BaseActivity() {
             finish()
             return
         }
-        val statusBarUtil = StatusBarUtil
-        statusBarUtil.setPaddingSmart(activity, root)
+        StatusBarUtil.setPaddingSmart(activity, root)
         GlideApp.with(AppContext.context)
                 .load(R.mipmap.start_exam)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
