@@ -24,12 +24,12 @@ class BottomView(context: Context, attrs: AttributeSet?) : RadioGroup(context, a
     }
 
     /**
-     * Adds a tab showing iconRes1 while checked and iconRes2 otherwise, above the title.
+     * Adds a tab showing checkedIconRes while checked and uncheckedIconRes otherwise, above the title.
      */
-    fun addRadioButton(title: String, iconRes1: Int, iconRes2: Int, fragment: Fragment): BottomView {
+    fun addRadioButton(title: String, checkedIconRes: Int, uncheckedIconRes: Int, fragment: Fragment): BottomView {
         val icon = StateListDrawable()
-        icon.addState(intArrayOf(android.R.attr.state_checked), ContextCompat.getDrawable(context, iconRes1))
-        icon.addState(intArrayOf(), ContextCompat.getDrawable(context, iconRes2))
+        icon.addState(intArrayOf(android.R.attr.state_checked), ContextCompat.getDrawable(context, checkedIconRes))
+        icon.addState(intArrayOf(), ContextCompat.getDrawable(context, uncheckedIconRes))
         val button = RadioButton(context)
         button.id = View.generateViewId()
         button.setButtonDrawable(null)

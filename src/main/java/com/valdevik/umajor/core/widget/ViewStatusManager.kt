@@ -17,7 +17,7 @@ class ViewStatusManager @JvmOverloads constructor(context: Context, attrs: Attri
     enum class ViewStatus { loading, success, error, empty }
 
     interface StatusChangeListener {
-        fun ReLoad()
+        fun reload()
     }
 
     private var current = ViewStatus.success
@@ -29,7 +29,7 @@ class ViewStatusManager @JvmOverloads constructor(context: Context, attrs: Attri
             setOnClickListener {
                 if (current == ViewStatus.error) {
                     setStatus(ViewStatus.loading)
-                    listener?.ReLoad()
+                    listener?.reload()
                 }
             }
             this@ViewStatusManager.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

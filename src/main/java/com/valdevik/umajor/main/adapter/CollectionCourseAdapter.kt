@@ -29,7 +29,7 @@ class CollectionCourseAdapter : BaseQuickAdapter<CollectionCourseBean.Data, Base
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        (data[position] as CollectionCourseBean.Data).let {
+        data[position].let {
             // courseId is also passed as the second argument, where ClassicListAdapter passes
             // courseImage. This matches the image URL built from courseId in convert.
             VideoActivity.start(context, it.courseId, it.courseId)

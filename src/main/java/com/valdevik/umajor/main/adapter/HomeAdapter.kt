@@ -136,7 +136,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder>() {
             context.startActivity(
                 Intent(
                     context,
-                    TeacherListActivity()::class.java
+                    TeacherListActivity::class.java
                 )
             )
         }

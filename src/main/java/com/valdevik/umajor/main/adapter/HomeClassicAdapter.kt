@@ -58,13 +58,13 @@ class HomeClassicAdapter : BaseSectionQuickAdapter<XSectionBean<HomeClassicBean.
         setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                var XSectionBean = getItem(position)
+                val sectionItem = getItem(position)
                 // Header rows ignore clicks.
-                if (XSectionBean.isHeader) {
+                if (sectionItem.isHeader) {
                     return
                 }
 
-                val bean = XSectionBean.entity
+                val bean = sectionItem.entity
                 if (bean.typeName != null && bean.typeCode != null) {
                     // In select mode the chosen type is saved to UserPreferences and
                     // HomeClassicActivity closes, instead of opening the course list.
@@ -72,7 +72,6 @@ class HomeClassicAdapter : BaseSectionQuickAdapter<XSectionBean<HomeClassicBean.
                         UserPreferences.TYPE_CODE = bean.grandTypeCode
                         UserPreferences.TYPE_CLASS_CODE = bean.typeCode
                         UserPreferences.TYPE_TEXT = bean.typeName
-                        HomeClassicActivity()
                         ActivityUtils.finishActivity(HomeClassicActivity::class.java)
                     } else {
                         ClassicListActivity.start(context, bean.typeCode, bean.typeName)

@@ -55,23 +55,23 @@ protected constructor() : BaseQuickAdapter<HomeCourseBean.VideoCourse, BaseViewH
     private fun bindCourseCard(
         course: HomeCourseBean.VideoCourse,
         imageView: ImageView,
-        vg: ViewGroup,
+        card: ViewGroup,
         title: TextView,
-        `class`: TextView
+        typeLabel: TextView
     ) {
         // Each card takes half of the screen width minus the margins
         val width = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(30f)) * 0.5
 
         // For example, a 1080 px screen at density 3 gives (1080 − 90) × 0.5 = 495 px.
         imageView.loadScale(getImgUrl(course.courseImage), width.toInt())
-        val params = vg.layoutParams
+        val params = card.layoutParams
         params.width = width.toInt()
         // Assigning the params back makes the view request a new layout. Changing the fields alone
         // would not.
-        vg.layoutParams = params
+        card.layoutParams = params
         title.width = width.toInt()
-        `class`.backgroundColor = ContextCompat.getColor(context, R.color.home_course_layout1)
+        typeLabel.backgroundColor = ContextCompat.getColor(context, R.color.home_course_layout1)
         title.text = course.courseName
-        `class`.text = course.courseTypeName
+        typeLabel.text = course.courseTypeName
     }
 }

@@ -232,18 +232,18 @@ class LearningProgressAdapter(val context: Context) : QMUIDefaultStickySectionAd
     private fun setupLineChart(data: LearningProgressBean.Data) {
         // Each list starts with one blank entry (a "" label, a "" name, score 0), so the chart has
         // vEExam.size + 1 points. The three lists stay index-aligned.
-        val yaxlist = mutableListOf("")
-        val xaxlist = mutableListOf("")
+        val titles = mutableListOf("")
+        val dateLabels = mutableListOf("")
         val score = mutableListOf(0f)
         data.VEExam.forEach() {
             // Keeps the text before the first space, then joins its second and third
             // dash-separated fields as the axis label.
             val time = it.testDate.split(" ")[0]
-            xaxlist.add(time.split("-")[1] + "-" + time.split("-")[2])
+            dateLabels.add(time.split("-")[1] + "-" + time.split("-")[2])
             score.add(it.score.toFloat())
-            yaxlist.add(it.examName)
+            titles.add(it.examName)
         }
         MPChartHelper.setLineChart(headView.findViewById<LineChart>(ViewIds.lineChart),
-            xaxlist,score,yaxlist,false)
+            dateLabels,score,titles,false)
     }
 }

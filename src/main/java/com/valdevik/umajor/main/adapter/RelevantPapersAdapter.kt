@@ -13,7 +13,6 @@ import kotlinx.android.synthetic.main.item_relevant_papers.view.*
 class RelevantPapersAdapter :BaseQuickAdapter<RelevantPapersBean.Exam,BaseViewHolder>(R.layout.item_relevant_papers){
     override fun convert(helper: BaseViewHolder, item: RelevantPapersBean.Exam) {
         helper.itemView.tv_test_paper_title.text=item.examname
-        helper.itemView.tv_test_paper_title.text=item.examname
         helper.itemView.tv_test_paper_type.text=String.format(R.string.paper_type.getStringRes(), item.examstyleStr)
         // Only the text before the first space of examdate is shown, so a date-time value keeps
         // just its date part; a value without a space is shown whole.

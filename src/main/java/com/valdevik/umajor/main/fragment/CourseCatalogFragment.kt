@@ -50,7 +50,7 @@ class CourseCatalogFragment : BaseListFragment() {
         mAdapter.setOnItemClickListener { adapter, _, position ->
             run {
                 mAdapter.setPlayingPosition(position)
-                (mAdapter.data[position] as CourseCatalogBean.Data).type = 1
+                mAdapter.data[position].type = 1
                 Bus.send(mAdapter.data[position])
             }
         }
@@ -81,14 +81,13 @@ class CourseCatalogFragment : BaseListFragment() {
                     }
                     mAdapter.addData(result.list)
                     var hasTargetVideoCode = false
-                    mAdapter.data.forEachIndexed { index, any ->
-                        val data: CourseCatalogBean.Data = any as CourseCatalogBean.Data
+                    mAdapter.data.forEachIndexed { index, data ->
                         if (playCode == data.videoCode) {
                             recyclerView.scrollToPosition(index)
                             hasTargetVideoCode = true
                             mAdapter.setPlayingPosition(index)
                             mAdapter.notifyDataSetChanged()
-                            (mAdapter.data[index] as CourseCatalogBean.Data).type = 0
+                            mAdapter.data[index].type = 0
                             Bus.send(mAdapter.data[index])
                             // Clearing playCode sends later pages down the plain append path, so
                             // the target is not selected twice.
@@ -108,7 +107,7 @@ class CourseCatalogFragment : BaseListFragment() {
                     // selection.
                     if (currentPage == 1 && result.list.isNotEmpty()) {
                         LogUtils.e("通知VideoActivity")
-                        (result.list[0] as CourseCatalogBean.Data).type = 0
+                        result.list[0].type = 0
                         Bus.send(result.list[0])
                     }
                 }

@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // 重新加载数据
         mViewStatusManager.setStatusChangeListener(object : ViewStatusManager.StatusChangeListener {
             // Retry from the error view re-runs both requests as well.
-            override fun ReLoad() {
+            override fun reload() {
                 initData()
             }
         })
@@ -118,8 +118,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val id = v.id
-        when (id) {
+        when (v.id) {
             // Ids are read from the head view's children, matching the four views registered in
             // setListener.
             headView.ll_results_analysis.id -> requireActivity().startActivity<ResultsAnalysisActivity>()
@@ -149,7 +148,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupHeadView() {
         (headView.banner as Banner<Int, HomeBannerAdapter>).setAdapter(HomeBannerAdapter(bannerImages, 4))
-        headView.banner.setOrientation(0)
+        headView.banner.setOrientation(Banner.HORIZONTAL)
                 .setIndicator(CircleIndicator(activity))
                 .setIndicatorSelectedColorRes(R.color.white)
                 .setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(10f).toInt()))

@@ -57,7 +57,7 @@ class LearningProgressFragment : BaseFragment() {
         }
         requireView().findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).also {
             it.setStatusChangeListener(object : ViewStatusManager.StatusChangeListener {
-                override fun ReLoad() {
+                override fun reload() {
                     initData()
                 }
             })
@@ -141,11 +141,11 @@ class LearningProgressFragment : BaseFragment() {
     private fun buildSection(
         type: Int,
         head: String,
-        isCollected: Boolean,
+        isFold: Boolean,
         data: LearningProgressBean.Data
     ): QMUISection<TestInformationHeadBean, LearningProgressSectionBean> {
         val testInfo = TestInformationHeadBean(head)
-        val DAta = ArrayList<LearningProgressSectionBean>()
+        val items = ArrayList<LearningProgressSectionBean>()
 
 
         // Each item records its type and fills only the slot for that type, leaving the other slot
@@ -153,16 +153,16 @@ class LearningProgressFragment : BaseFragment() {
         if (type == 1) {
             val umVideoList = data.UMVideo
             for (umVideo in umVideoList) {
-                DAta.add(LearningProgressSectionBean(type, null, umVideo))
+                items.add(LearningProgressSectionBean(type, null, umVideo))
             }
         } else if (type == 2) {
             val umExamList = data.UMExam
             for (umExam in umExamList) {
-                DAta.add(LearningProgressSectionBean(type, umExam, null))
+                items.add(LearningProgressSectionBean(type, umExam, null))
             }
         }
 
-        return QMUISection(testInfo, DAta, isCollected)
+        return QMUISection(testInfo, items, isFold)
     }
 
     override fun onDestroyView() {

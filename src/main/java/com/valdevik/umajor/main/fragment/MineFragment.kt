@@ -127,10 +127,10 @@ class MineFragment : BaseFragment() {
     }
 
     // Sends the user to the login screen first when the target needs a login
-    private fun launchActivity(isJudgeLogin: Boolean, target: Class<*>) {
+    private fun launchActivity(needsLogin: Boolean, target: Class<*>) {
         // The target is not passed on to the login screen, so after logging in the user has to tap
         // the entry again.
-        if (isJudgeLogin && !UserPreferences.agreed) {
+        if (needsLogin && !UserPreferences.agreed) {
             startActivity(Intent(activity, LoginActivity::class.java))
             return
         }

@@ -41,8 +41,8 @@ class RelevantCourseFragment : BaseListFragment() {
     override fun setListener() {
         // Rows come from videoCourseList, so each item is a VideoCourse.
         mAdapter.setOnItemClickListener { _, _, position ->
-            VideoActivity.start(mContext, (mAdapter.data[position] as com.valdevik.umajor.bean.VideoDetailBean.VideoCourse).courseId,
-                (mAdapter.data[position] as com.valdevik.umajor.bean.VideoDetailBean.VideoCourse).courseImage
+            VideoActivity.start(mContext, mAdapter.data[position].courseId,
+                mAdapter.data[position].courseImage
             )
         }
     }

@@ -49,7 +49,7 @@ class RelevantPapersFragment : BaseListFragment() {
 
     override fun setListener() {
         mAdapter.setOnItemClickListener { adapter, view, position ->
-           PrepareExamAntivity.start(mContext, (mAdapter.data[position] as com.valdevik.umajor.bean.RelevantPapersBean.Exam).examid)
+           PrepareExamAntivity.start(mContext, mAdapter.data[position].examid)
         }
     }
 

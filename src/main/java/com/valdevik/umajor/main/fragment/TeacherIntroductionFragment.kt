@@ -25,7 +25,7 @@ class TeacherIntroductionFragment : BaseFragment() {
 
     override fun setListener() {
         mAdapter.setOnItemClickListener { _, _, position ->
-            TeacherDetailActivity.start(mContext, (mAdapter.data[position] as TeacherBean).speakerCode)
+            TeacherDetailActivity.start(mContext, mAdapter.data[position].speakerCode)
         }
     }
 
