@@ -159,18 +159,18 @@ fun ImageView.loadScale(
 
 // Replaces each "[*]" marker in desc, in order, with the image link of the matching picture name.
 fun Any.getRichString(desc: String, pics: String): String{
-    val letter = "[*]"
+    val marker = "[*]"
     // Full-width commas are turned into ASCII commas, so either separator splits the names.
-    val newTitle = pics.replace("，", ",")
-    var updateTitle = desc
+    val picNames = pics.replace("，", ",")
+    var richText = desc
     if (!TextUtils.isEmpty(desc)) {
-        val picArray = newTitle.split(",")
+        val picArray = picNames.split(",")
         picArray.forEach {
             val url = String.format("http://images.exams.example/images/%s.jpg", it.trim())
             // Names are used in order, one per marker. Extra names change nothing, and markers
             // left over with no name stay as "[*]".
-            updateTitle = updateTitle.replaceFirst(letter, "[${url}]")
+            richText = richText.replaceFirst(marker, "[${url}]")
         }
     }
-    return updateTitle.trim()
+    return richText.trim()
 }

@@ -101,8 +101,8 @@ class ClassicListActivity : BaseListActivity() {
         params["yearPublishedE"] = "0"
         // All values are strings, and the whole map goes out as one JSON string argument; for
         // example, page 2 appears as "page":"2".
-        val strToken: String = Gson().toJson(params)
-        val deferred = api.moreClassciCoursesAsync(strToken)
+        val json: String = Gson().toJson(params)
+        val deferred = api.moreClassciCoursesAsync(json)
         launchNet(
             deferred,
             object : DialogCallback<CourseListBean>() {

@@ -40,7 +40,6 @@ class CollectionActivity : BaseActivity() {
             // Users who have not agreed are sent to the login screen, and the collection screen is
             // not opened.
             if (!UserPreferences.agreed) {
-                LoginActivity()
                 context.startActivity(Intent(context, LoginActivity::class.java))
                 return
             }

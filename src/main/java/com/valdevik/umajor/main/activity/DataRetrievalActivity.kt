@@ -1,5 +1,6 @@
 package com.valdevik.umajor.main.activity
 
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -110,8 +111,8 @@ class DataRetrievalActivity : BaseActivity() {
 
     private fun changeSearchType(view: TextView) {
         // Both tabs are cleared first so that only the tapped one is drawn as selected.
-        findViewById<TextView>(ViewIds.tv_video).setBackgroundColor(0)
-        findViewById<TextView>(ViewIds.tv_exam).setBackgroundColor(0)
+        findViewById<TextView>(ViewIds.tv_video).setBackgroundColor(Color.TRANSPARENT)
+        findViewById<TextView>(ViewIds.tv_exam).setBackgroundColor(Color.TRANSPARENT)
         findViewById<TextView>(ViewIds.tv_video)
                 .setTextColor(ContextCompat.getColor(activity, R.color.white))
         findViewById<TextView>(ViewIds.tv_exam)
@@ -156,8 +157,8 @@ class DataRetrievalActivity : BaseActivity() {
             }
         })
         // Only the display text before "-" is shown as the menu item.
-        for (type in dataList) {
-            bottomSheet.addItem(type.split("-")[0])
+        for (entry in dataList) {
+            bottomSheet.addItem(entry.split("-")[0])
         }
         bottomSheet.build().show()
     }

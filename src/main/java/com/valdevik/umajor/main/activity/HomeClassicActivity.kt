@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.example.zk.Umajor.R
 import com.valdevik.umajor.DialogCallback
 import com.valdevik.umajor.api.HomeApi
@@ -57,8 +59,8 @@ class HomeClassicActivity : BaseListActivity() {
                     // mAdapter is lazy, so this lookup works no matter which lazy is touched
                     // first.
                     val type = mAdapter.getItemViewType(position)
-                    // section headers (view type -99) take the whole row
-                    return if (type == -99) 3 else 1
+                    // section headers take the whole row
+                    return if (type == SectionEntity.HEADER_TYPE) 3 else 1
                 }
             }
         }
@@ -81,11 +83,10 @@ class HomeClassicActivity : BaseListActivity() {
 
     override fun initViewAfterView() {
         super.initViewAfterView()
-        val title = getString(R.string.all_the_subjects)
-        setToolbar(title, false)
+        setToolbar(getString(R.string.all_the_subjects), false)
 
         addToolbarButton(
-            5,
+            Gravity.RIGHT,
             SpanUtils().append(getString(R.string.close))
                 .setForegroundColor(Color.WHITE)
                 .create(),
@@ -95,9 +96,9 @@ class HomeClassicActivity : BaseListActivity() {
             })
         recyclerView.setBackgroundColor(Color.parseColor("#F2F2F7"))
         val padding = SizeUtils.dp2px(8f)
-        val paddingBottom = SizeUtils.dp2px(1f)
+        val extraLeft = SizeUtils.dp2px(1f)
         // Left side gets one extra dp: 9dp left against 8dp right.
-        recyclerView.setPadding(padding + paddingBottom, 0, padding, 0)
+        recyclerView.setPadding(padding + extraLeft, 0, padding, 0)
         if (!TextUtils.isEmpty(type)) {
             LogUtils.e("选择课程类型")
             mAdapter.enableSelectMode()
@@ -126,11 +127,11 @@ class HomeClassicActivity : BaseListActivity() {
                             mAdapter.addSection(data.courseTypeList.subList(5, data.courseTypeList.size).map {
                                 XSectionBean(it)
                             })
-                            val courseTypeBean = HomeClassicBean.CourseTypeBean()
+                            val placeholder = HomeClassicBean.CourseTypeBean()
                             // Must follow addSection: size - 1 is the index of the list just
                             // added, and the placeholder carries it in orderNum.
-                            courseTypeBean.orderNum = mAdapter.getSections().size -1
-                            list.add(XSectionBean(courseTypeBean))
+                            placeholder.orderNum = mAdapter.getSections().size -1
+                            list.add(XSectionBean(placeholder))
                         } else {
                             for (courseTypeBean in data.courseTypeList) {
                                 list.add(XSectionBean(courseTypeBean))

@@ -41,8 +41,8 @@ class LoginActivity : BaseActivity() {
             R.id.tvLogin -> {
                 attemptLogin()
             }
-            R.id.tvForgotPwd -> startActivity(Intent(this, ForgotPwdActivity()::class.java))
-            R.id.tvRegister -> startActivity(Intent(this, RegisterActivity()::class.java))
+            R.id.tvForgotPwd -> startActivity(Intent(this, ForgotPwdActivity::class.java))
+            R.id.tvRegister -> startActivity(Intent(this, RegisterActivity::class.java))
         }
     }
 

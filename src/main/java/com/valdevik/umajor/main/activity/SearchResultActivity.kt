@@ -105,8 +105,7 @@ class SearchResultActivity : BaseListActivity() {
                 } else {
                     for (exam in result) {
                         // Exam rows are always tagged with type 1.
-                        val data = SearchBean(1, exam)
-                        adapter.addData(data)
+                        adapter.addData(SearchBean(1, exam))
                     }
                     loadFinished(true)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)
@@ -152,11 +151,10 @@ class SearchResultActivity : BaseListActivity() {
                     loadFinished(true)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.empty)
                 } else {
-                    for (exam in result.list) {
+                    for (item in result.list) {
                         // Video rows take their type from the response's resourceType rather than
                         // a fixed value.
-                        val data = SearchBean(result.resourceType, video = exam)
-                        adapter.addData(data)
+                        adapter.addData(SearchBean(result.resourceType, video = item))
                     }
                     loadFinished(true)
                     findViewById<ViewStatusManager>(ViewIds.mViewStatusManager).setStatus(ViewStatusManager.ViewStatus.success)

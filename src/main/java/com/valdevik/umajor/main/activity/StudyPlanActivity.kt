@@ -47,8 +47,8 @@ class StudyPlanActivity : BaseActivity() {
                     .init()
                 val current = CalendarUtil.getCurrentDate()
                 tv_date.text = "${current[0]}年${current[1]}月"
-                calendar.setOnPagerChangeListener { date2D ->
-                    tv_date.text = "${date2D[0]}年${date2D[1]}月"
+                calendar.setOnPagerChangeListener { yearMonth ->
+                    tv_date.text = "${yearMonth[0]}年${yearMonth[1]}月"
                 }
 
                 calendar.setOnSingleChooseListener { _, date ->

@@ -154,7 +154,7 @@ class StudyPlanAddActivity : BaseActivity() {
             callback = object : DialogCallback<List<StudyPlanBean>>() {
                 override fun onSuccess(data: List<StudyPlanBean>) {
                     //查找与设置日期相同的计划
-                    var data2 = Intent()
+                    var resultIntent = Intent()
                     var studyPlanBean: StudyPlanBean? = null
                     for (plan in data) {
                         // Takes the first plan on that date. If none matches, the result extra is
@@ -164,10 +164,10 @@ class StudyPlanAddActivity : BaseActivity() {
                             break
                         }
                     }
-                    data2.putExtra("result",studyPlanBean)
+                    resultIntent.putExtra("result",studyPlanBean)
 
                     // RESULT_OK is returned even when no matching plan was found.
-                    setResult(Activity.RESULT_OK,data2)
+                    setResult(Activity.RESULT_OK,resultIntent)
                     finish()
                 }
             },

@@ -66,15 +66,15 @@ class TeacherListActivity : BaseListActivity() {
 
         launchNet(api.moreTeachersAsync(jsonStr), object :
             DialogCallback<List<TeacherListBean.Lecture>>() {
-            override fun onSuccess(t: List<TeacherListBean.Lecture>) {
+            override fun onSuccess(teachers: List<TeacherListBean.Lecture>) {
                 // On the first page, existing rows are cleared, so an empty first page empties
                 // the list too.
                 if (currentPage == 1) {
                     adapter.setList(null)
                 }
                 // Later pages are appended after the rows already loaded.
-                adapter.addData(t)
-                findViewById<ViewStatusManager>(R.id.mViewStatusManager).setStatus(if (currentPage == 1 && t.isEmpty()) ViewStatusManager.ViewStatus.empty else ViewStatusManager.ViewStatus.success)
+                adapter.addData(teachers)
+                findViewById<ViewStatusManager>(R.id.mViewStatusManager).setStatus(if (currentPage == 1 && teachers.isEmpty()) ViewStatusManager.ViewStatus.empty else ViewStatusManager.ViewStatus.success)
                 loadFinished(true)
             }
 

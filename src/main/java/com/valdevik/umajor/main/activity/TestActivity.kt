@@ -19,11 +19,10 @@ class TestActivity : AppCompatActivity() {
         //获取文本大小
         val fontSize = textView.textSize
         val text = "这是图文混排的例子：\n网络图片：[http://img.exam-portal.example/images/2019m11x/ct_ve03003m_ks1choose_054_201911.jpg]阿三打撒萨达萨达撒旦[http://b.hiphotos.baidu.com/zhidao/pic/item/d6ca7bcb0a46f21f27c5c194f7246b600d33ae00.jpg]"
-        val resourceText = text
-        val spannableString = SpannableString(resourceText)
+        val spannableString = SpannableString(text)
         //匹配 [xxx] 占位符
         val pattern: Pattern = Pattern.compile("\\[[^\\]]+\\]")
-        val matcher: Matcher = pattern.matcher(resourceText)
+        val matcher: Matcher = pattern.matcher(text)
         while (matcher.find()) {
             //获取匹配到的具体字符
             val key = matcher.group()

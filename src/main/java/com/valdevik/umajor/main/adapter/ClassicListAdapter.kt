@@ -68,27 +68,27 @@ class ClassicListAdapter : BaseMultiItemQuickAdapter<ClassicListBean, BaseViewHo
      * nothing.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val viewType = (data[position] as ClassicListBean).itemType
+        val viewType = data[position].itemType
         when {
             viewType == courseType -> {
-                (data[position] as ClassicListBean).courseListBean?.run {
+                data[position].courseListBean?.run {
                     VideoActivity.start(context, courseId, courseImage)
                 }
             }
             viewType == videoType -> {
-                (data[position] as ClassicListBean).courseListBean?.run {
+                data[position].courseListBean?.run {
                     VideoActivity.startWithVideo(context, parentCode, parentCode, videoCode)
                 }
             }
             viewType == subjectType -> {
-                (data[position] as ClassicListBean).subjectListBean?.run {
+                data[position].subjectListBean?.run {
                     // Opening a subject reopens this list screen in "exam" mode for that subject's
                     // typeCode.
                     ClassicListActivity.start(context, typeCode, typeName, "exam")
                 }
             }
             viewType == examType -> {
-                (data[position] as ClassicListBean).examListBean?.run {
+                data[position].examListBean?.run {
                     PrepareExamAntivity.start(context, examid)
                 }
             }
