@@ -76,7 +76,7 @@ class AccountTest {
 
     private fun login(account: String, pwd: String) = runBlocking { api.loginAsync(account, pwd).await() }
 
-    /** J2: the Me tab's gate opens LoginActivity, which refuses an empty field and a wrong password and stores the session. */
+    /** The Me tab's gate opens LoginActivity, which refuses an empty field and a wrong password and stores the session. */
     @Test
     fun logIn() {
         UserPreferences.agreed = false
@@ -96,7 +96,7 @@ class AccountTest {
             listOf(UserPreferences.ACCOUNT, UserPreferences.PHONE, UserPreferences.SCHOOL))
     }
 
-    /** J3: LoginActivity → RegisterActivity: a phone code from the server, then the new account logs in. */
+    /** LoginActivity → RegisterActivity: a phone code from the server, then the new account logs in. */
     @Test
     fun register() {
         val login = AppRun.launch(LoginActivity::class.java)
@@ -112,7 +112,7 @@ class AccountTest {
         assertEquals(0, login(account, "secret1").code)
     }
 
-    /** J4: LoginActivity → ForgotPwdActivity: a wrong code is refused, the right one sets the new password. */
+    /** LoginActivity → ForgotPwdActivity: a wrong code is refused, the right one sets the new password. */
     @Test
     fun forgotPassword() {
         val login = AppRun.launch(LoginActivity::class.java)
@@ -130,7 +130,7 @@ class AccountTest {
         runBlocking { api.changePwdAsync(token, StubServer.ACCOUNT, "654321", StubServer.PASSWORD).await() }
     }
 
-    /** J5: a logged-in user opens SettingActivity from the Me tab; change password entry; log out gates the entries again. */
+    /** A logged-in user opens SettingActivity from the Me tab; change password entry; log out gates the entries again. */
     @Test
     fun settingsAndLogOut() {
         AppRun.login()
@@ -148,7 +148,7 @@ class AccountTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** J6: ChangePwdActivity refuses empty, short and differing input, the server a wrong old password; then it changes. */
+    /** ChangePwdActivity refuses empty, short and differing input, the server a wrong old password; then it changes. */
     @Test
     fun changePassword() {
         AppRun.login()
@@ -170,7 +170,7 @@ class AccountTest {
         runBlocking { api.changePwdAsync(password = "654321", newpassword = StubServer.PASSWORD).await() }
     }
 
-    /** J7: Me tab → FeedbackActivity: empty text refused, sent text thanked. */
+    /** Me tab → FeedbackActivity: empty text refused, sent text thanked. */
     @Test
     fun feedback() {
         AppRun.login()
@@ -196,7 +196,7 @@ class AccountTest {
         AppRun.login()
     }
 
-    /** J8: Me tab (no login) → AboutActivity → tv_service → UserAgreementActivity loads the agreement; WebUrlActivity loads its extra. */
+    /** Me tab (no login) → AboutActivity → tv_service → UserAgreementActivity loads the agreement; WebUrlActivity loads its extra. */
     @Test
     fun aboutAndAgreement() {
         UserPreferences.agreed = false
@@ -214,7 +214,7 @@ class AccountTest {
         assertEquals(url, shadowOf(web.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl)
     }
 
-    /** J9: tv_to_score toasts when no market is installed, and opens the market page when one is. */
+    /** tv_to_score toasts when no market is installed, and opens the market page when one is. */
     @Test
     fun rateTheApp() {
         val main = meTab()

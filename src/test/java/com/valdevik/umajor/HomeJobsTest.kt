@@ -56,7 +56,7 @@ import stubserver.StubServer
 import java.io.File
 import java.util.Calendar
 
-/** The Home tab's jobs (J10–J21), run from MainActivity or from the Intent their caller builds. */
+/** The Home tab's jobs, run from MainActivity or from the Intent their caller builds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class HomeJobsTest {
@@ -119,7 +119,7 @@ class HomeJobsTest {
     private fun call(path: String, vararg p: Pair<String, String>) =
         JsonParser.parseString(Store.call(path, mapOf("token" to UserPreferences.TOKEN, *p))).asJsonObject
 
-    /** J10: banner, recommend row (items 1-3), course rows with local images; refresh replaces; retry after an error. */
+    /** Banner, recommend row (items 1-3), course rows with local images; refresh replaces; retry after an error. */
     @Test
     fun home() {
         val (main, view) = openHome()
@@ -151,7 +151,7 @@ class HomeJobsTest {
         assertEquals(VideoActivity::class.java.name to "C2", i.component!!.className to i.getStringExtra("courseId"))
     }
 
-    /** J11: all subjects in browse mode: sections, a long group folded then unfolded, a type opens its list. */
+    /** All subjects in browse mode: sections, a long group folded then unfolded, a type opens its list. */
     @Test
     fun allSubjects() {
         val (_, view) = openHome()
@@ -167,7 +167,7 @@ class HomeJobsTest {
         assertEquals(listOf(ClassicListActivity::class.java.name, "T1", "英语四级"), listOf(i.component!!.className, i.getStringExtra("typeCode"), i.getStringExtra("title")))
     }
 
-    /** J12: a Home row's "more" lists the group's videos; load more past the last page adds nothing; a row opens its video. */
+    /** A Home row's "more" lists the group's videos; load more past the last page adds nothing; a row opens its video. */
     @Test
     fun classicList() {
         val (_, view) = openHome()
@@ -184,7 +184,7 @@ class HomeJobsTest {
         assertEquals(listOf(VideoActivity::class.java.name, "C1", "V12"), listOf(i.component!!.className, i.getStringExtra("courseId"), i.getStringExtra("playCode")))
     }
 
-    /** J13 (and J12's fallback): exam types of a group → a type without courses lists its exams → an exam opens. */
+    /** Exam types of a group → a type without courses lists its exams → an exam opens. */
     @Test
     fun examTypes() {
         val (_, view) = openHome()
@@ -212,7 +212,7 @@ class HomeJobsTest {
         shadowOf(findViewById<ImageView>(R.id.img_collect).drawable).createdFromResId == R.mipmap.ic_collect_red
     private inline fun <reified T> VideoActivity.tab() = supportFragmentManager.fragments.first { it is T } as T
 
-    /** J14: detail, catalog (first chapter chosen, a picked chapter plays and posts the play record), papers, courses, collect. */
+    /** Detail, catalog (first chapter chosen, a picked chapter plays and posts the play record), papers, courses, collect. */
     @Test
     fun videoPage() {
         AppRun.login()
@@ -244,7 +244,7 @@ class HomeJobsTest {
         assertTrue(AppRun.waitUntil { rotated.get().tab<RelevantCourseFragment>().mAdapter.data.size == 3 })
     }
 
-    /** J15: the course document downloads through FileDownloader's service and shows; a second open reuses it; bad URLs refused. */
+    /** The course document downloads through FileDownloader's service and shows; a second open reuses it; bad URLs refused. */
     @Test
     fun courseDocument() {
         // Robolectric binds no service by itself: the real FileDownloader service runs in this process.
@@ -272,7 +272,7 @@ class HomeJobsTest {
         }
     }
 
-    /** J16: Home's teacher row (a teacher opens the detail), its 更多 → teachers list → detail (header and courses,
+    /** Home's teacher row (a teacher opens the detail), its 更多 → teachers list → detail (header and courses,
      *  paging); a course page's 教师介绍 tab lists its teacher → detail. */
     @Test
     fun teachers() {
@@ -305,7 +305,7 @@ class HomeJobsTest {
         assertEquals("S1", started().getStringExtra("speakerCode"))
     }
 
-    /** J17: data retrieval: empty keyword refused; type, field and precision sheets; exam and video results open their screens. */
+    /** Data retrieval: empty keyword refused; type, field and precision sheets; exam and video results open their screens. */
     @Test
     fun dataRetrieval() {
         val (_, view) = openHome()
@@ -339,7 +339,7 @@ class HomeJobsTest {
         assertEquals("V11", started().getStringExtra("playCode"))
     }
 
-    /** J18 and J21: a list's search box finds courses; the course list of a type pages and opens a course. */
+    /** A list's search box finds courses; the course list of a type pages and opens a course. */
     @Test
     fun searchAndCourseList() {
         AppRun.login()
@@ -362,7 +362,7 @@ class HomeJobsTest {
         assertEquals("C1", started().getStringExtra("courseId"))
     }
 
-    /** J19: results analysis lists the user's graded papers, newest first. */
+    /** Results analysis lists the user's graded papers, newest first. */
     @Test
     fun resultsAnalysis() {
         AppRun.login()
@@ -376,7 +376,7 @@ class HomeJobsTest {
         assertEquals(n, list(a).size)
     }
 
-    /** J20: study plans: add (title and content required), edit, detail, the panel follows the day, marks, delete. */
+    /** Study plans: add (title and content required), edit, detail, the panel follows the day, marks, delete. */
     @Test
     fun studyPlans() {
         val (_, view) = openHome()

@@ -81,7 +81,7 @@ class ProgressMeJobsTest {
 
     private fun started(from: android.app.Activity) = shadowOf(from).nextStartedActivity
 
-    /** J31: studied videos and graded exams feed both charts and the two sticky sections; rows open their screens. */
+    /** Studied videos and graded exams feed both charts and the two sticky sections; rows open their screens. */
     @Test
     fun learningProgressShowsStudy() {
         freshUser()
@@ -111,7 +111,7 @@ class ProgressMeJobsTest {
         assertTrue(!has(root, "四级听力精讲") && has(root, "英语四级模拟卷一"))
     }
 
-    /** J31: a refused call shows the error state; tapping it reloads. */
+    /** A refused call shows the error state; tapping it reloads. */
     @Test
     fun learningProgressErrorRetries() {
         freshUser()
@@ -126,7 +126,7 @@ class ProgressMeJobsTest {
         assertTrue(AppRun.texts(root).toString(), has(root, main.getString(com.example.zk.Umajor.R.string.core_empty)))
     }
 
-    /** J32: the Me counts come from the server and reload on resume; logged out, a gated entry opens LoginActivity. */
+    /** The Me counts come from the server and reload on resume; logged out, a gated entry opens LoginActivity. */
     @Test
     fun mineCountsReloadAndGate() {
         freshUser()
@@ -145,7 +145,7 @@ class ProgressMeJobsTest {
         assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
     }
 
-    /** J33: no collection shows the empty state; then the pie holds the four counts and each tab lists and opens its kind. */
+    /** No collection shows the empty state; then the pie holds the four counts and each tab lists and opens its kind. */
     @Test
     fun collectionTabsOpenItems() {
         freshUser()
@@ -177,7 +177,7 @@ class ProgressMeJobsTest {
         }
     }
 
-    /** J34: a note added as the exam menu does (an empty one refused) is listed; its edit opens EditNotesActivity filled, and saving updates the list. */
+    /** A note added as the exam menu does (an empty one refused) is listed; its edit opens EditNotesActivity filled, and saving updates the list. */
     @Test
     fun notesAddListEdit() {
         freshUser()
@@ -204,7 +204,7 @@ class ProgressMeJobsTest {
         assertEquals("语法笔记", net { RetrofitClient.instance.create(MineApi::class.java).getNotes(page = 1) }[0].title)
     }
 
-    /** J35: each [http…] marker becomes an image span whose picture the media host answers. */
+    /** Each [http…] marker becomes an image span whose picture the media host answers. */
     @Test
     @Config(qualifiers = "+xhdpi")
     fun testActivityShowsImageSpans() {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** J1: the manifest's AppContext runs, MainActivity shows four tabs; each tab, also on coming back, shows its page. */
+    /** The manifest's AppContext runs, MainActivity shows four tabs; each tab, also on coming back, shows its page. */
     @Test
     fun startsWithFourTabs() {
         assertTrue(RuntimeEnvironment.getApplication() is AppContext)

@@ -161,7 +161,7 @@ class TestCenterJobsTest {
 
     private fun drawableOf(v: View) = shadowOf(v.background).createdFromResId
 
-    /** J22: with no type chosen every entry leads to type selection; choosing one sets it; hot papers open their intro. */
+    /** With no type chosen every entry leads to type selection; choosing one sets it; hot papers open their intro. */
     @Test
     fun testCenterChoosesTypeAndOpensHotExam() {
         UserPreferences.TYPE_CODE = ""
@@ -185,7 +185,7 @@ class TestCenterJobsTest {
         assertEquals(papers[1].examId, started(PrepareExamAntivity::class.java).getStringExtra("examId"))
     }
 
-    /** J23: the self test lists the papers of the chosen type class, pages on, and a row opens its intro. */
+    /** The self test lists the papers of the chosen type class, pages on, and a row opens its intro. */
     @Test
     fun selfTestListsPapersOfTheTypeClass() {
         testCenter().tap(R.id.ll_zclx)
@@ -199,7 +199,7 @@ class TestCenterJobsTest {
         assertEquals(rows[0].examListBean!!.examid, started(PrepareExamAntivity::class.java).getStringExtra("examId"))
     }
 
-    /** J24: the intro shows the paper, collects and uncollects it on the server, and opens both modes. */
+    /** The intro shows the paper, collects and uncollects it on the server, and opens both modes. */
     @Test
     fun examIntroCollectsAndOpensBothModes() {
         val p = AppRun.launch(PrepareExamAntivity::class.java, Intent().putExtra("examId", "E1"))
@@ -231,7 +231,7 @@ class TestCenterJobsTest {
         assertEquals("下一题" to 0, empty.findViewById<TextView>(R.id.tv_next).text.toString() to empty.questions().size)
     }
 
-    /** J25: practice on a paper: single, multiple, material and input questions, look answer, sheet, submit and score. */
+    /** Practice on a paper: single, multiple, material and input questions, look answer, sheet, submit and score. */
     @Test
     fun examAnswersAndSubmitsForScore() {
         val a = exam("E1", 0)
@@ -276,7 +276,7 @@ class TestCenterJobsTest {
         assertTrue(a.questions().all { it.showAnswer == 1 })
     }
 
-    /** J25: exam mode hides look answer; the menu collects, adds a note, opens the sheet; time up submits; quitting asks. */
+    /** Exam mode hides look answer; the menu collects, adds a note, opens the sheet; time up submits; quitting asks. */
     @Test
     fun examMenuCountdownAndQuit() {
         val a = exam("E2", 1)
@@ -317,7 +317,7 @@ class TestCenterJobsTest {
         assertTrue(a.isFinishing)
     }
 
-    /** J26: a question's audio plays its mp3 through AudioPlayView, AudioPlayManager and MusicService. */
+    /** A question's audio plays its mp3 through AudioPlayView, AudioPlayManager and MusicService. */
     @Test
     fun questionAudioPlaysThroughMusicService() {
         val a = exam("E1", 0)
@@ -347,7 +347,7 @@ class TestCenterJobsTest {
         assertEquals(0, seek.progress)
     }
 
-    /** J27: the user's wrong questions: paging, collect, delete (gone on the server too), answer details; Me lists all. */
+    /** The user's wrong questions: paging, collect, delete (gone on the server too), answer details; Me lists all. */
     @Test
     fun wrongQuestionsCollectDeleteAndShowAnswer() {
         answer("E1", "Q1" to "C", "Q2" to "B", "Q4-1" to "A")
@@ -378,7 +378,7 @@ class TestCenterJobsTest {
         assertTrue(me.rows<com.valdevik.umajor.bean.ErrorQuestionBean.Data>().any { it.questionCode == "Q2" })
     }
 
-    /** J28: a paper from wrong questions: the counts are checked, then the built paper opens in ExamActivity. */
+    /** A paper from wrong questions: the counts are checked, then the built paper opens in ExamActivity. */
     @Test
     fun wrongQuestionPaperChecksCountsAndOpensPaper() {
         answer("E3", "Q8" to "A", "Q9" to "C", "Q10" to "B")
@@ -415,7 +415,7 @@ class TestCenterJobsTest {
         assertEquals("交卷", paper.findViewById<TextView>(R.id.tv_next).text.toString())
     }
 
-    /** J29: topic practice lists the exam types of the chosen type; a row lists its papers. */
+    /** Topic practice lists the exam types of the chosen type; a row lists its papers. */
     @Test
     fun topicPracticeListsTypesThenPapers() {
         testCenter().tap(R.id.ll_zxlx)
@@ -428,7 +428,7 @@ class TestCenterJobsTest {
         assertEquals(listOf("E1", "E2"), list.rows<com.valdevik.umajor.bean.ClassicListBean>().map { it.examListBean!!.examid }.sorted())
     }
 
-    /** J30: a random paper: subject, name and time required, counts per type, the built paper; history reopens and scores it. */
+    /** A random paper: subject, name and time required, counts per type, the built paper; history reopens and scores it. */
     @Test
     fun randomPaperBuildsAndReopensFromHistory() {
         testCenter().tap(R.id.ll_sjzj)
