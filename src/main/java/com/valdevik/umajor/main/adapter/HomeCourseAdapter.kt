@@ -21,15 +21,11 @@ import org.jetbrains.anko.backgroundColor
 class HomeCourseAdapter
 protected constructor() : BaseQuickAdapter<HomeCourseBean.VideoCourse, BaseViewHolder>(R.layout.sub_item_home_course) {
 
-    private var itemIndex: Int = 0
-
     override fun convert(helper: BaseViewHolder, item: HomeCourseBean.VideoCourse) {
-        // Rows alternate between the two card layouts by their position.
-        itemIndex = helper.layoutPosition
         helper.getView<CardView>(R.id.layout_course2).cardElevation = 4F
         // Exactly one of the two card layouts shows per row. The other is set to GONE so a
-        // recycled view never shows both.
-        if (itemIndex % 2 == 0) {
+        // recycled view never shows both. Rows alternate between the two by their position.
+        if (helper.layoutPosition % 2 == 0) {
             helper.itemView.findViewById<RelativeLayout>(ViewIds.layout_course1).visibility = View.VISIBLE
             helper.itemView.findViewById<CardView>(ViewIds.layout_course2).visibility = View.GONE
             bindCourseCard(item,
